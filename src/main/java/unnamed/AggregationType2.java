@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Each constant carries a short lowercase label that can differ from its name, for example AVERAGE
+ * is "avg".
+ */
+public enum AggregationType2 {
+    DURATION("duration"),
+	AVERAGE("avg"),
+	MINIMUM("min"),
+	MAXIMUM("max"),
+	TOTAL("total"),
+	COUNT("count");
+
+	public final String label;
+
+	AggregationType2(String label) {
+		this.label = label;
+	}
+}

@@ -1,0 +1,89 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+
+internal class PermissionOperation(private val kind: Int, private val client: PluginContext) {
+
+    suspend fun run(): Any? {
+        // Only kind 0 reads permissions; every other value, including negatives, revokes them all,
+        // so the result is either a List<String> or Unit.
+        when (kind) {
+            0 -> return getGrantedPermissions()
+            else -> return revokeAllPermissions()
+        }
+    }
+
+    private suspend fun getGrantedPermissions(): List<String> {
+        val op = "get_granted_permissions"
+
+        PluginEventLogger.d(
+            "HealthConnectorClient",
+            "Getting granted Health Connect permissions",
+            opId = op
+        )
+
+        try {
+            val connector = client.connector
+            // The permission query runs on the connector's own dispatcher
+            val perms = withContext(connector.dispatcher) {
+                connector.permissionController.getGrantedPermissions().toList()
+            }
+            PluginEventLogger.i(
+                "HealthConnectorClient", "Granted permissions retrieved successfully",
+                opId = op,
+                context = mapOf("permission_count" to perms.size)
+            )
+            return perms
+        } catch (e: ConnectorException) {
+            // Connector errors pass through unwrapped; this catch must stay ahead of the generic
+            // Exception catch, which would otherwise wrap them.
+            throw e
+        } catch (e: CancellationException) {
+            // Rethrown so coroutine cancellation propagates instead of being logged and reported
+            // as an operation failure.
+            throw e
+        } catch (e: java.lang.Exception) {
+            PluginEventLogger.e(
+                "HealthConnectorClient",
+                "Unsupported operation exception while $op",
+                opId = op,
+                exception = e
+            )
+            // A null message yields "Failed to get_granted_permissions: Unknown error"; the
+            // original exception is kept as the cause.
+            throw OperationFailedException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
+        }
+    }
+
+    private suspend fun revokeAllPermissions() {
+        val op = "revoke_all_permissions"
+
+        PluginEventLogger.d(
+            "HealthConnectorClient",
+            "Revoking all Health Connect permissions",
+            opId = op
+        )
+
+        try {
+            client.connector.revokeAllPermissions()
+            PluginEventLogger.i(
+                "HealthConnectorClient",
+                "All Health Connect permissions revoked successfully",
+                opId = op
+            )
+        } catch (e: ConnectorException) {
+            throw e
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: java.lang.Exception) {
+            PluginEventLogger.e(
+                "HealthConnectorClient",
+                "Unsupported operation exception while $op",
+                opId = op,
+                exception = e
+            )
+            throw OperationFailedException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
+        }
+    }
+}

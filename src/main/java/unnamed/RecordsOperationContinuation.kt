@@ -1,0 +1,61 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Updates the list of records provided in the Health Connect database.
+suspend fun updateRecords(
+    extras: Map<*, *>?,
+    gateway: ActivityContextHolder,
+    records: List<*>
+) {
+    HealthLog.d(
+        "HealthConnectorHCAndroidPlugin",
+        "Updating records...",
+        "update_records",
+        extras
+    )
+    // Get the client instance.
+    val client = gateway.getClient()
+    // Run the mutation on the IO dispatcher.
+    withContext(Dispatchers.IO) {
+        RecordsMutationFunction(records, client).invoke()
+    }
+    // Logged only when the mutation completes without throwing; extras is passed again so both
+    // entries carry the same context.
+    HealthLog.info(
+        "HealthConnectorHCAndroidPlugin",
+        "Updated records.",
+        "update_records",
+        extras
+    )
+}
+
+// Writes a list of records into the Health Connect database.
+suspend fun writeRecords(
+    extras: Map<*, *>?,
+    gateway: ActivityContextHolder,
+    records: List<*>
+): List<String> {
+    HealthLog.d(
+        "HealthConnectorHCAndroidPlugin",
+        "Writing records...",
+        "write_records",
+        extras
+    )
+    // Get the client instance.
+    val client = gateway.getClient()
+    // Run the mutation on the IO dispatcher.
+    val records = withContext(Dispatchers.IO) {
+        // Here records still refers to the parameter, because a local is not in scope in its own
+        // initializer; the result shadows it only after this block.
+        RecordsMutationFunction(records, client, shouldCreate = true).invoke()
+    }
+    HealthLog.info(
+        "HealthConnectorHCAndroidPlugin",
+        "Written records.",
+        "write_records",
+        extras
+    )
+    return records
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * kind 0 means activity intensity and any other value means blood pressure. The name, the data
+ * type and the aggregate request variant all follow kind.
+ */
+public final class SensorHandler implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager, RequestPayload {
+    public final int kind;
+    public final IoDispatcher2 dependency;
+    public final HealthClient context;
+
+    public SensorHandler(IoDispatcher2 dependency, HealthClient context, int i) {
+        this.kind = i;
+        // Every kind stores the dependency and the context the same way.
+        switch (i) {
+            case 1:
+                this.dependency = dependency;
+                this.context = context;
+                return;
+            default:
+                this.dependency = dependency;
+                this.context = context;
+                return;
+        }
+    }
+
+    @Override
+    public final Object aggregate(y1 aggregateRequest, HealthConnectCoroutine healthConnectCoroutine) {
+        // The last HealthConnectRequest argument is 0 for kind 0 and 1 otherwise, mirroring kind.
+        // execute receives the operation name "aggregate" and the request under the key "request".
+        switch (this.kind) {
+            case 0:
+                Map<String, ? extends Object> singletonMap = Collections.singletonMap("request", aggregateRequest);
+                return RecordsManager.execute(new HealthConnectRequest(aggregateRequest, this, null, 0), this, "aggregate", singletonMap, healthConnectCoroutine);
+            default:
+                Map<String, ? extends Object> singletonMap2 = Collections.singletonMap("request", aggregateRequest);
+                return RecordsManager.execute(new HealthConnectRequest(aggregateRequest, this, null, 1), this, "aggregate", singletonMap2, healthConnectCoroutine);
+        }
+    }
+
+    @Override
+    public final String handlerName() {
+        switch (this.kind) {
+            case 0:
+                return "ActivityIntensityHandler";
+            default:
+                return "BloodPressureHandler";
+        }
+    }
+
+    @Override
+    public final HealthDataType type() {
+        switch (this.kind) {
+            case 0:
+                return HealthDataType.ACTIVITY_INTENSITY;
+            default:
+                return HealthDataType.BLOOD_PRESSURE;
+        }
+    }
+
+    @Override
+    public final IoDispatcher2 getDependency() {
+        switch (this.kind) {
+            case 0:
+                return this.dependency;
+            default:
+                return this.dependency;
+        }
+    }
+
+    @Override
+    public final HealthClient getContext() {
+        switch (this.kind) {
+            case 0:
+                return this.context;
+            default:
+                return this.context;
+        }
+    }
+}
