@@ -28,7 +28,7 @@ public final class HealthConnectorConfigDto {
       int classHash = HealthConnectorConfigDto.class.hashCode();
       // Class hash times 31 plus the flag's hash. This agrees with equals because only the flag
       // varies.
-      return CoroutineBuilders.hashOf(this.isLoggerEnabled) + classHash * 31;
+      return CoroutineBuilders.hashCodeOf(this.isLoggerEnabled) + classHash * 31;
    }
 
    @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,10 +43,10 @@ public abstract class rw extends PermissionHelper {
         return Integer.MAX_VALUE;
     }
 
-    public static Map mapOf(c00... pairs) {
+    public static Map mapOf(Pair... pairs) {
         if (pairs.length <= 0) {
-            // No pairs returns ke.e and allocates nothing.
-            return ke.e;
+            // No pairs returns the shared empty map and allocates nothing.
+            return MapsKt.emptyMap();
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity(pairs.length));
         putPairs(linkedHashMap, pairs);
@@ -59,11 +62,11 @@ public abstract class rw extends PermissionHelper {
         return linkedHashMap;
     }
 
-    public static final void putPairs(HashMap hashMap, c00[] pairs) {
-        for (c00 pair : pairs) {
+    public static final void putPairs(HashMap hashMap, Pair[] pairs) {
+        for (Pair pair : pairs) {
             // A later pair with a duplicate key overwrites the value. The key keeps its first
             // insertion position.
-            hashMap.put(pair.e, pair.f);
+            hashMap.put(pair.getFirst(), pair.getSecond());
         }
     }
 
@@ -74,20 +77,20 @@ public abstract class rw extends PermissionHelper {
                 LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity(arrayList.size()));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    c00 pair = (c00) it.next();
-                    linkedHashMap.put(pair.e, pair.f);
+                    Pair pair = (Pair) it.next();
+                    linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
                 return linkedHashMap;
             }
             // A single pair yields an immutable singletonMap, not a LinkedHashMap.
-            c00 pair2 = (c00) arrayList.get(0);
-            Map singletonMap = Collections.singletonMap(pair2.e, pair2.f);
+            Pair pair2 = (Pair) arrayList.get(0);
+            Map singletonMap = Collections.singletonMap(pair2.getFirst(), pair2.getSecond());
             return singletonMap;
         }
-        return ke.e;
+        return MapsKt.emptyMap();
     }
 
-    public static Map mapOfArray(c00[] pairArr) {
+    public static Map mapOfArray(Pair[] pairArr) {
         int length = pairArr.length;
         if (length != 0) {
             if (length != 1) {
@@ -95,10 +98,10 @@ public abstract class rw extends PermissionHelper {
                 putPairs(linkedHashMap, pairArr);
                 return linkedHashMap;
             }
-            c00 pair = pairArr[0];
-            Map singletonMap = Collections.singletonMap(pair.e, pair.f);
+            Pair pair = pairArr[0];
+            Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
             return singletonMap;
         }
-        return ke.e;
+        return MapsKt.emptyMap();
     }
 }

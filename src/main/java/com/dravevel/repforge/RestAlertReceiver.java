@@ -62,6 +62,13 @@ public final class RestAlertReceiver extends BroadcastReceiver {
 		notifications.notify(REQUEST_CODE, builder.build());
 	}
 
+	public static void scheduleRestAlert(Context context, long deadline, boolean sound, boolean vibration) {
+		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putLong(KEY_DEADLINE, deadline)
+				.putBoolean(KEY_SOUND, sound).putBoolean(KEY_VIBRATION, vibration).commit();
+		context.getSystemService(AlarmManager.class).setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, deadline,
+				createRestPendingIntent(context, PendingIntent.FLAG_UPDATE_CURRENT));
+	}
+
 	public static void cancelRestAlert(Context context) {
 		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().remove(KEY_DEADLINE).commit();
 		AlarmManager alarms = context.getSystemService(AlarmManager.class);

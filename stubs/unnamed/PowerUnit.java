@@ -1,0 +1,12 @@
+// Stand-in for the Health Connect client library's power units (not served by any registry here).
+package unnamed;
+
+public enum PowerUnit {
+    WATTS(1.0);
+
+    public final double watts;
+
+    PowerUnit(double watts) {
+        this.watts = watts;
+    }
+}
