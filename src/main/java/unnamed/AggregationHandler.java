@@ -18,10 +18,10 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 	// Maps each aggregation operation of the handled record type to the metric it reads.
     public AggregationHandler(IoDispatcher2 source, HealthClient sink, int kind) {
         this.kind = kind;
-		AggregationOperation max = AggregationOperation.MAX;
-		AggregationOperation min = AggregationOperation.MIN;
-		AggregationOperation avg = AggregationOperation.AVG;
-		AggregationOperation sum = AggregationOperation.SUM;
+		AggregateFunction max = AggregateFunction.MAX;
+		AggregateFunction min = AggregateFunction.MIN;
+		AggregateFunction avg = AggregateFunction.AVG;
+		AggregateFunction sum = AggregateFunction.SUM;
         this.source = source;
         this.sink = sink;
 		// Cumulative kinds get a single SUM entry. Sampled kinds (2, 6, 9, 10, 11, 13, 16) get

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Objects;
 
 public abstract class CoroutineBuilders {
@@ -9,5 +10,45 @@ public abstract class CoroutineBuilders {
 
     public static int hashCodeOf(Object value) {
         return Objects.hashCode(value);
+    }
+
+    // The eight fields that the codec writes for byte 164, in order.
+    public static Message164 readMessage164(List list) {
+        return new Message164(
+                list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
+                list.get(6), list.get(7));
+    }
+
+    // The seven fields that the codec writes for byte 192, in order.
+    public static Message192 readMessage192(List list) {
+        return new Message192(
+                list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
+                list.get(6));
+    }
+
+    // The nine fields that the codec writes for byte 208, in order.
+    public static Message208 readMessage208(List list) {
+        return new Message208(
+                list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
+                list.get(6), list.get(7), list.get(8));
+    }
+
+    // The 42 fields that the codec writes for byte 210, in order.
+    public static Message210 readMessage210(List list) {
+        return new Message210(
+                list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
+                list.get(6), list.get(7), list.get(8), list.get(9), list.get(10), list.get(11),
+                list.get(12), list.get(13), list.get(14), list.get(15), list.get(16), list.get(17),
+                list.get(18), list.get(19), list.get(20), list.get(21), list.get(22), list.get(23),
+                list.get(24), list.get(25), list.get(26), list.get(27), list.get(28), list.get(29),
+                list.get(30), list.get(31), list.get(32), list.get(33), list.get(34), list.get(35),
+                list.get(36), list.get(37), list.get(38), list.get(39), list.get(40), list.get(41));
+    }
+
+    // The seven fields that the codec writes for byte 231, in order. The page token and the sort
+    // order may be null.
+    public static PageRequest readMessage231(List list) {
+        return new PageRequest((HealthDataType) list.get(0), (Long) list.get(1), (Long) list.get(2), (Long) list.get(3),
+                (String) list.get(4), (List) list.get(5), list.get(6));
     }
 }

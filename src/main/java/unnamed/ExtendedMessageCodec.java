@@ -146,8 +146,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum144.Companion.getClass();
-                return PluginEventLogger.findMessageEnum144ByCode(code);
+                ActivityIntensityType.Companion.getClass();
+                return PluginEventLogger.findActivityIntensityTypeByCode(code);
             }
         } else if (type == -111) {
             Long longA = (Long) readValue(buffer);
@@ -1291,7 +1291,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
-                return new Message216(name, nested, longValue);
+                return new HealthDataSyncToken(name, nested, longValue);
             }
         } else if (type == -39) {
             Object decoded = readValue(buffer);
@@ -1314,8 +1314,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 boolean flagA = (Boolean) item2;
                 // Index 3 may be null. When present, it was written nested with byte 216 and
                 // decoded at -40.
-                Message216 summary = (Message216) items.get(3);
-                return new Message217(leg, glutes, flagA, summary);
+                HealthDataSyncToken summary = (HealthDataSyncToken) items.get(3);
+                return new ChangesResponse(leg, glutes, flagA, summary);
             }
         } else if (type == -38) {
             Object decoded = readValue(buffer);
@@ -1482,7 +1482,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item3.getClass();
                 long longB = (Long) item3;
                 // Same layout as -31, but with the blood-pressure aggregation at index 1.
-                return new Message226(operator, metric, longValue, longB);
+                return new BloodPressureRequest(operator, metric, longValue, longB);
             }
         } else if (type == -29) {
             Object decoded = readValue(buffer);
@@ -1497,14 +1497,14 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item0.getClass();
                 HealthDataType dt = (HealthDataType) item0;
                 // Index 1 may be null. The other three fields are required.
-                MessageEnum144 field = (MessageEnum144) items.get(1);
+                ActivityIntensityType field = (ActivityIntensityType) items.get(1);
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 long longB = (Long) item3;
-                return new Message227(dt, field, longValue, longB);
+                return new ActivityIntensityRequest(dt, field, longValue, longB);
             }
         } else if (type == -28) {
             Object decoded = readValue(buffer);
@@ -1522,7 +1522,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 List bresponSubtypes = (List) item1;
                 // Both fields are required. The list's element types are not checked here.
-                return new Message228(dt, bresponSubtypes);
+                return new DeleteByIdsRequest(dt, bresponSubtypes);
             }
         } else if (type == -27) {
             Object decoded = readValue(buffer);
@@ -1543,7 +1543,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item2.getClass();
                 long longB = (Long) item2;
                 // All three fields are required: data type, start, end.
-                return new Message229(dt, longValue, longB);
+                return new TimeRangeRequest(dt, longValue, longB);
             }
         } else if (type == -26) {
             Object decoded = readValue(buffer);
@@ -1561,7 +1561,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 HealthDataType dataType = (HealthDataType) item1;
                 // Both the id and the data type are required here.
-                return new Message230(name, dataType);
+                return new ReadRecordRequest(name, dataType);
             }
         } else if (type == -25) {
             Object decoded = readValue(buffer);
@@ -1589,7 +1589,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item1 = items.get(1);
                 item1.getClass();
                 List exerciseSegments = (List) item1;
-                return new Message232(name, exerciseSegments);
+                return new ReadRecordsPage(name, exerciseSegments);
             }
         } else if (type == -23) {
             Object decoded = readValue(buffer);
@@ -1641,7 +1641,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item2.getClass();
                 long longB = (Long) item2;
                 // All three fields are required, in route, startTime, endTime order.
-                return new ExerciseSessionRequest(route, longA, longB);
+                return new ExerciseEnergyAggregateRequest(route, longA, longB);
             }
         } else {
             // Bytes outside -127 to -21 belong to the standard codec. It decodes its own types and
@@ -1761,9 +1761,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum144) {
+        if (value instanceof ActivityIntensityType) {
             stream.write(144);
-            typed = Long.valueOf(((MessageEnum144) value).raw);
+            typed = Long.valueOf(((ActivityIntensityType) value).raw);
             writeValue(stream, typed);
             return;
         }
@@ -2271,20 +2271,20 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message216) {
+        if (value instanceof HealthDataSyncToken) {
             stream.write(216);
-            Message216 typed2 = (Message216) value;
+            HealthDataSyncToken typed2 = (HealthDataSyncToken) value;
             // Three fields. The reader at -40 requires all of them, including the String at index
             // 0.
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third});
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.token, typed2.dataTypes, typed2.createdAtMillis});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message217) {
+        if (value instanceof ChangesResponse) {
             stream.write(217);
-            Message217 typed2 = (Message217) value;
+            ChangesResponse typed2 = (ChangesResponse) value;
             // The fourth element may be null. When present, it is written nested with byte 216.
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth});
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.records, typed2.deletedIds, typed2.hasMore, typed2.fourth});
             writeValue(stream, typed);
             return;
         }
@@ -2345,57 +2345,57 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
         if (value instanceof Message225) {
             stream.write(225);
             Message225 typed2 = (Message225) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.function, typed2.dataType, typed2.startTime, typed2.endTime});
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.metric, typed2.dataType, typed2.startTime, typed2.endTime});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message226) {
+        if (value instanceof BloodPressureRequest) {
             stream.write(226);
-            Message226 typed2 = (Message226) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.function, typed2.aggregation, typed2.startTime, typed2.endTime});
+            BloodPressureRequest typed2 = (BloodPressureRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.aggregateFunction, typed2.bloodPressureType, typed2.startTime, typed2.endTime});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message227) {
+        if (value instanceof ActivityIntensityRequest) {
             stream.write(227);
-            Message227 typed2 = (Message227) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.kind, typed2.startTime, typed2.endTime});
+            ActivityIntensityRequest typed2 = (ActivityIntensityRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.intensityType, typed2.startTime, typed2.endTime});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message228) {
+        if (value instanceof DeleteByIdsRequest) {
             stream.write(228);
-            Message228 typed2 = (Message228) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.items});
+            DeleteByIdsRequest typed2 = (DeleteByIdsRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.recordIds});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message229) {
+        if (value instanceof TimeRangeRequest) {
             stream.write(229);
-            Message229 typed2 = (Message229) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.startTime, typed2.endTime});
+            TimeRangeRequest typed2 = (TimeRangeRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.startTimeMillis, typed2.endTimeMillis});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message230) {
+        if (value instanceof ReadRecordRequest) {
             stream.write(230);
-            Message230 typed2 = (Message230) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.dataType});
+            ReadRecordRequest typed2 = (ReadRecordRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.recordId, typed2.dataType});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message231) {
+        if (value instanceof PageRequest) {
             stream.write(231);
-            Message231 typed2 = (Message231) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
+            PageRequest typed2 = (PageRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.dataType, typed2.startTimeMillis, typed2.endTimeMillis, typed2.pageSize, typed2.pageToken, typed2.dataOriginPackageNames, typed2.sortOrder});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message232) {
+        if (value instanceof ReadRecordsPage) {
             stream.write(232);
-            Message232 typed2 = (Message232) value;
+            ReadRecordsPage typed2 = (ReadRecordsPage) value;
             // The token may be null on read. The item list must not be.
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.token, typed2.items});
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.pageToken, typed2.records});
             writeValue(stream, typed);
             return;
         }
@@ -2414,10 +2414,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof ExerciseSessionRequest) {
+        if (value instanceof ExerciseEnergyAggregateRequest) {
             stream.write(235);
-            ExerciseSessionRequest typed2 = (ExerciseSessionRequest) value;
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.route, typed2.startTime, typed2.endTime});
+            ExerciseEnergyAggregateRequest typed2 = (ExerciseEnergyAggregateRequest) value;
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.sessionId, typed2.startTime, typed2.endTime});
             writeValue(stream, typed);
             return;
         }

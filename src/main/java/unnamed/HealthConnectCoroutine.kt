@@ -174,7 +174,7 @@ class HealthConnectCoroutine {
                 is ExerciseEnergyAggregateRequest -> {
                     // The exercise energy path always uses the exercise-session handler, whatever
                     // request.dataType holds.
-                    val handler = registry.getHandler(DataType.EXERCISE_SESSION) as? ExerciseSessionHandler
+                    val handler = registry.getHandler(HealthDataType.EXERCISE_SESSION) as? ExerciseSessionHandler
                         ?: throw RecordException("Exercise session handler is unavailable")
                     val sessionId = request.sessionId
                     handler.runOperation("aggregate_active_energy", null) {
@@ -378,7 +378,7 @@ class HealthConnectCoroutine {
         arguments: Map<String, Any?>,
         callback: OperationCallback,
         service: HealthConnectorService,
-        dataTypes: List<DataType>,
+        dataTypes: List<HealthDataType>,
         syncOptions: SyncOptions
     ) {
         // Error handling and reporting go through runOperation and the callback, not the

@@ -56,12 +56,12 @@ internal class HealthConnectRequest(
             7 -> deleteRecords(
                 owner as Map<String, String>,
                 context as ActivityContextHolder,
-                payload as DeleteRecordsRequest
+                payload as DeleteTarget
             )
             8 -> getPermissionStatus(
                 owner as Map<String, String>,
                 context as ActivityContextHolder,
-                payload as PermissionStatusRequest
+                payload as Permission
             )
             9 -> readExerciseRoute(
                 owner as Map<String, String>,
@@ -76,12 +76,12 @@ internal class HealthConnectRequest(
             11 -> readRecords(
                 owner as Map<String, String>,
                 context as ActivityContextHolder,
-                payload as ReadRecordsRequest
+                payload as PageRequest
             )
             12 -> requestPermissions(
                 owner as ActivityContextHolder,
                 context as Map<String, String>,
-                payload as PermissionsRequest
+                payload as PermissionList
             )
             13 -> readSingleRecord(
                 owner as ReadRecordHandler,
@@ -91,12 +91,12 @@ internal class HealthConnectRequest(
             14 -> updateRecord(
                 owner as UpdateRecordHandler,
                 context as Map<String, String>,
-                payload as RecordDto
+                payload as ChangesRequest
             )
             else -> writeRecord(
                 owner as WriteRecordHandler,
                 context as Map<String, String>,
-                payload as RecordDto
+                payload as ChangesRequest
             )
         }
     }
@@ -319,7 +319,7 @@ internal class HealthConnectRequest(
     private suspend fun deleteRecords(
         logContext: Map<String, String>,
         holder: ActivityContextHolder,
-        request: DeleteRecordsRequest
+        request: DeleteTarget
     ) {
         LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Deleting records...", "delete_records", logContext)
         val connector = holder.healthConnector()
@@ -327,7 +327,7 @@ internal class HealthConnectRequest(
         // returns without a success log.
         when (request) {
             is DeleteByIdsRequest -> withContext(Dispatchers.IO) { connector.deleteRecordsByIds(request) }
-            is DeleteByTimeRangeRequest -> withContext(Dispatchers.IO) { connector.deleteRecordsByTimeRange(request) }
+            is TimeRangeRequest -> withContext(Dispatchers.IO) { connector.deleteRecordsByTimeRange(request) }
             else -> {
                 ErrorLog.noWhenBranch()
                 return
@@ -339,7 +339,7 @@ internal class HealthConnectRequest(
     private suspend fun getPermissionStatus(
         logContext: Map<String, String>,
         holder: ActivityContextHolder,
-        request: PermissionStatusRequest
+        request: Permission
     ): Any? {
         LogHelper.logStart(
             "HealthConnectorHCAndroidPlugin",
@@ -399,7 +399,7 @@ internal class HealthConnectRequest(
     private suspend fun readRecords(
         logContext: Map<String, String>,
         holder: ActivityContextHolder,
-        request: ReadRecordsRequest
+        request: PageRequest
     ): Any? {
         LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Reading records...", "read_records", logContext)
         val connector = holder.healthConnector()
@@ -411,7 +411,7 @@ internal class HealthConnectRequest(
     private suspend fun requestPermissions(
         holder: ActivityContextHolder,
         logContext: Map<String, String>,
-        request: PermissionsRequest
+        request: PermissionList
     ): Any? {
         // The activity is checked before the start log, so a missing activity leaves no log entry
         // for this attempt.
@@ -457,7 +457,7 @@ internal class HealthConnectRequest(
     private suspend fun updateRecord(
         handler: UpdateRecordHandler,
         map: Map<String, String>,
-        record: RecordDto
+        record: ChangesRequest
     ) {
         LogHelper.logStart(handler.tag(), "Preparing to update record", "update_record", map)
         val id = record.recordId()
@@ -479,7 +479,7 @@ internal class HealthConnectRequest(
     private suspend fun writeRecord(
         handler: WriteRecordHandler,
         map: Map<String, String>,
-        record: RecordDto
+        record: ChangesRequest
     ): String {
         LogHelper.logStart(handler.tag(), "Preparing to write record", "write_record", map)
         val healthRecord = record.toHealthConnectRecord()

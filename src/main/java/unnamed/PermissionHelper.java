@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 public abstract class PermissionHelper {
     // Checks a [from, to) range against a list of the given size.
     public static void checkRange(int from, int to, int size) {
@@ -9,5 +11,12 @@ public abstract class PermissionHelper {
         if (from > to) {
             throw new IllegalArgumentException("fromIndex: " + from + " > toIndex: " + to);
         }
+    }
+
+    // The eight fields that the codec writes for byte 179, in order.
+    public static Message179 readMessage179(List list) {
+        return new Message179(
+                list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
+                list.get(6), list.get(7));
     }
 }

@@ -28,7 +28,7 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final Object aggregate(y1 aggregateRequest, HealthConnectCoroutine healthConnectCoroutine) {
+    public final Object aggregate(AggregateRequest aggregateRequest, HealthConnectCoroutine healthConnectCoroutine) {
         // The last HealthConnectRequest argument is 0 for kind 0 and 1 otherwise, mirroring kind.
         // execute receives the operation name "aggregate" and the request under the key "request".
         switch (this.kind) {

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 
 internal class SynchronizeChangesFunction(
-    private val dataTypes: List<UnnamedSportDataType>,
+    private val dataTypes: List<HealthDataType>,
     private val token: HealthDataSyncToken?,
     private val connector: UnnamedSportHealthPluginContext,
 ) {
