@@ -2,7 +2,9 @@
 package unnamed;
 
 public enum PowerUnit {
-    WATTS(1.0);
+    WATTS(1.0),
+    // 4184 J a day.
+    KILOCALORIES_PER_DAY(4184.0 / 86400);
 
     public final double watts;
 

@@ -4,6 +4,10 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * One handler serves eighteen record kinds, chosen by kind in 0..17. The constructor, name(),
  * dataType() and toAggregateValue() each switch on kind, so adding or renumbering a kind means
@@ -11,12 +15,12 @@ import java.util.Map;
  */
 public final class AggregationHandler implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager, AggregateHandler {
 	public final int kind;
-	public final IoDispatcher2 source;
+	public final CoroutineDispatcher source;
 	public final HealthClient sink;
 	public final Map aggregators;
 
 	// Maps each aggregation operation of the handled record type to the metric it reads.
-    public AggregationHandler(IoDispatcher2 source, HealthClient sink, int kind) {
+    public AggregationHandler(CoroutineDispatcher source, HealthClient sink, int kind) {
         this.kind = kind;
 		AggregateFunction max = AggregateFunction.MAX;
 		AggregateFunction min = AggregateFunction.MIN;
@@ -28,17 +32,17 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 		// AVG, MIN and MAX instead and have no SUM key.
 		switch (kind) {
 			case 1: {
-				// Collections.singletonMap is immutable, so callers of aggregators() cannot add
+				// Collections.singletonMap is immutable, so callers of supportedMetrics() cannot add
 				// operations to these single-entry maps.
 				this.aggregators = Collections.singletonMap(sum, BasalMetabolicRateMetrics.TOTAL);
 				break;
 			}
 
 			case 2: {
-				this.aggregators = MapUtils.mapOf(
-					new KeyValue(avg, CyclingCadenceMetrics.AVERAGE),
-					new KeyValue(min, CyclingCadenceMetrics.MINIMUM),
-					new KeyValue(max, CyclingCadenceMetrics.MAXIMUM)
+				this.aggregators = rw.mapOf(
+					new Pair(avg, CyclingCadenceMetrics.AVERAGE),
+					new Pair(min, CyclingCadenceMetrics.MINIMUM),
+					new Pair(max, CyclingCadenceMetrics.MAXIMUM)
 				);
 				break;
 			}
@@ -59,10 +63,10 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 6: {
-				this.aggregators = MapUtils.mapOf(
-						new KeyValue(avg, HeartRateMetrics.AVERAGE),
-						new KeyValue(min, HeartRateMetrics.MINIMUM),
-						new KeyValue(max, HeartRateMetrics.MAXIMUM)
+				this.aggregators = rw.mapOf(
+						new Pair(avg, HeartRateMetrics.AVERAGE),
+						new Pair(min, HeartRateMetrics.MINIMUM),
+						new Pair(max, HeartRateMetrics.MAXIMUM)
 				);
 				break;
 			}
@@ -80,35 +84,35 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			case 9: {
 				// Built through an explicit array, but holds the same three entries in the same
 				// avg, min, max order as the other sampled kinds.
-				KeyValue[] entries = new KeyValue[3];
+				Pair[] entries = new Pair[3];
 				MetricDescriptor average = PowerMetrics.AVERAGE;
-				entries[0] = new KeyValue(avg, average);
+				entries[0] = new Pair(avg, average);
 				MetricDescriptor minimum = PowerMetrics.MINIMUM;
-				entries[1] = new KeyValue(min, minimum);
+				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = PowerMetrics.MAXIMUM;
-				entries[2] = new KeyValue(max, maximum);
-				this.aggregators = MapUtils.mapOf(entries);
+				entries[2] = new Pair(max, maximum);
+				this.aggregators = rw.mapOf(entries);
 				break;
 			}
 
 			case 10: {
-				this.aggregators = MapUtils.mapOf(
-						new KeyValue(avg, RestingHeartRateMetrics.AVERAGE),
-						new KeyValue(min, RestingHeartRateMetrics.MINIMUM),
-						new KeyValue(max, RestingHeartRateMetrics.MAXIMUM)
+				this.aggregators = rw.mapOf(
+						new Pair(avg, RestingHeartRateMetrics.AVERAGE),
+						new Pair(min, RestingHeartRateMetrics.MINIMUM),
+						new Pair(max, RestingHeartRateMetrics.MAXIMUM)
 				);
 				break;
 			}
 
 			case 11: {
-				KeyValue[] entries = new KeyValue[3];
+				Pair[] entries = new Pair[3];
 				MetricDescriptor average = SkinTemperatureMetrics.AVERAGE;
-				entries[0] = new KeyValue(avg, average);
+				entries[0] = new Pair(avg, average);
 				MetricDescriptor minimum = SkinTemperatureMetrics.MINIMUM;
-				entries[1] = new KeyValue(min, minimum);
+				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = SkinTemperatureMetrics.MAXIMUM;
-				entries[2] = new KeyValue(max, maximum);
-				this.aggregators = MapUtils.mapOf(entries);
+				entries[2] = new Pair(max, maximum);
+				this.aggregators = rw.mapOf(entries);
 				break;
 			}
 
@@ -118,10 +122,10 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 13: {
-				this.aggregators = MapUtils.mapOf(
-					new KeyValue(avg, StepsCadenceMetrics.AVERAGE),
-					new KeyValue(min, StepsCadenceMetrics.MINIMUM),
-					new KeyValue(max, StepsCadenceMetrics.MAXIMUM)
+				this.aggregators = rw.mapOf(
+					new Pair(avg, StepsCadenceMetrics.AVERAGE),
+					new Pair(min, StepsCadenceMetrics.MINIMUM),
+					new Pair(max, StepsCadenceMetrics.MAXIMUM)
 				);
 				break;
 			}
@@ -137,14 +141,14 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 16: {
-				KeyValue[] entries = new KeyValue[3];
+				Pair[] entries = new Pair[3];
 				MetricDescriptor average = WeightMetrics.AVERAGE;
-				entries[0] = new KeyValue(avg, average);
+				entries[0] = new Pair(avg, average);
 				MetricDescriptor minimum = WeightMetrics.MINIMUM;
-				entries[1] = new KeyValue(min, minimum);
+				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = WeightMetrics.MAXIMUM;
-				entries[2] = new KeyValue(max, maximum);
-				this.aggregators = MapUtils.mapOf(entries);
+				entries[2] = new Pair(max, maximum);
+				this.aggregators = rw.mapOf(entries);
 				break;
 			}
 
@@ -165,7 +169,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 	 * Kind 17 and every kind outside 0..16 reach the final return.
 	 */
 	@Override
-	public final String name() {
+	public final String handlerName() {
 		switch (this.kind) {
 			case 0: return "ActiveEnergyBurnedHandler";
 			case 1: return "BasalMetabolicRateHandler";
@@ -189,7 +193,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 	}
 
 	@Override
-	public final Map aggregators() {
+	public final Map supportedMetrics() {
 		return this.aggregators;
 	}
 
@@ -220,12 +224,12 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 	}
 
 	@Override
-	public final IoDispatcher2 source() {
+	public final CoroutineDispatcher getDependency() {
 		return this.source;
 	}
 
 	@Override
-	public final HealthClient sink() {
+	public final HealthClient client() {
 		return this.sink;
 	}
 
@@ -249,7 +253,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (energy4 != null) {
 					dValue = energy4.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -258,7 +262,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (energy5 != null) {
 					dValue = energy5.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -268,7 +272,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Double) {
 					dValue = ((Double) aggregatedValue).doubleValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Expected Double for aggregated RPM value, got ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Expected Double for aggregated RPM value, got ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -277,7 +281,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (mass6 != null) {
 					dValue = mass6.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Length type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Length type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -286,7 +290,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (mass8 != null) {
 					dValue = mass8.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Length type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Length type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -297,7 +301,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (d != null) {
 					dValue = d;
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Number type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Number type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -307,7 +311,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Long) {
 					dValue = ((Long) aggregatedValue).longValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not Long type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not Long type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 			
@@ -316,7 +320,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (mass9 != null) {
 					dValue = mass9.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Volume type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Volume type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -327,7 +331,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (duration != null) {
 					dValue = duration.toSeconds();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not java.time.Duration type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).qualifiedName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not java.time.Duration type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getQualifiedName()));
 				}
 				break;
 			
@@ -335,7 +339,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Power) {
 					dValue = ((Power) aggregatedValue).standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Power type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Power type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -344,7 +348,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Number) {
 					dValue = ((Number) aggregatedValue).doubleValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 			
@@ -355,7 +359,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (mass13 != null) {
 					dValue = mass13.delta;
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not TemperatureDelta type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not TemperatureDelta type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 
@@ -364,7 +368,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Duration) {
 					dValue = ((Duration) aggregatedValue).toSeconds();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Duration type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).qualifiedName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Duration type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getQualifiedName()));
 				}
 				break;
 
@@ -372,7 +376,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Double) {
 					dValue = ((Double) aggregatedValue).doubleValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Expected Double for aggregated steps cadence value, got ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Expected Double for aggregated steps cadence value, got ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 			
@@ -380,7 +384,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Long) {
 					dValue = ((Long) aggregatedValue).longValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 			
@@ -389,7 +393,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (energy6 != null) {
 					dValue = energy6.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Energy type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
             
@@ -398,7 +402,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (mass10 != null) {
 					dValue = mass10.standardValue();
 				} else {
-					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Mass type: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					ApiHandler.throwIllegalState(ErrorThrower.concat("Aggregated value is not Mass type: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 			
@@ -407,7 +411,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				if (aggregatedValue instanceof Long) {
 					dValue = ((Long) aggregatedValue).longValue();
 				} else {
-					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", ClassReflection.kotlinClass(aggregatedValue.getClass()).simpleName()));
+					HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat("Aggregated value is not numeric value: ", JvmClassMappingKt.getKotlinClass(aggregatedValue.getClass()).getSimpleName()));
 				}
 				break;
 		}

@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
+@file:OptIn(InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -8,8 +9,24 @@ import android.content.Intent
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.newCoroutineContext
 
 // Suspend block shared by several call sites; caseIndex selects which body runs.
 class ChangesCoroutine(
@@ -65,29 +82,29 @@ class ChangesCoroutine(
         val errorMessage = "Activity not found"
         when (caseIndex) {
             0 -> {
-                val scope = firstArg as ScopeOwner
+                val scope = firstArg as CoroutineScope
                 val suspended = COROUTINE_SUSPENDED
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val parent = secondArg as FlowSink
-                    val channelArgs = thirdArg as BufferedFlow
+                    val parent = secondArg as FlowCollector<Any?>
+                    val channelArgs = thirdArg as ChannelFlow<Any?>
                     val flowContext = channelArgs.context
                     var capacity = channelArgs.capacity
                     // A capacity of -3 is handled exactly like -2.
                     if (capacity == -3) {
                         capacity = -2
                     }
-                    val overflow = channelArgs.overflow
-                    val block = FlowCollectBlock(channelArgs, null)
-                    val suspendPolicy = OverflowPolicy.SUSPEND
+                    val overflow = channelArgs.onBufferOverflow
+                    val block = channelArgs.collectToFun
+                    val suspendPolicy = BufferOverflow.SUSPEND
                     // Picks the channel implementation for the requested capacity and overflow policy
-                    val channel: BufferedQueue
+                    val channel: BufferedChannel<Any?>
                     // -2 with SUSPEND uses the default buffer size. -2 with another policy uses a
                     // single-slot queue with that policy. -1 accepts only SUSPEND and then drops
                     // the oldest element from a single slot. 0 with SUSPEND is an unbuffered
@@ -97,34 +114,34 @@ class ChangesCoroutine(
                         if (capacity != -1) {
                             channel = if (capacity != 0) {
                                 if (capacity != Int.MAX_VALUE) {
-                                    if (overflow == suspendPolicy) BufferedQueue(capacity) else ConflatedQueue(capacity, overflow)
+                                    if (overflow == suspendPolicy) BufferedChannel(capacity) else ConflatedBufferedChannel(capacity, overflow)
                                 } else {
-                                    BufferedQueue(Int.MAX_VALUE)
+                                    BufferedChannel(Int.MAX_VALUE)
                                 }
                             } else {
-                                if (overflow == suspendPolicy) BufferedQueue(0) else ConflatedQueue(1, overflow)
+                                if (overflow == suspendPolicy) BufferedChannel(0) else ConflatedBufferedChannel(1, overflow)
                             }
                         } else {
                             if (overflow != suspendPolicy) {
-                                ArgumentErrors.reportIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                                HealthDataMessageHelper.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                                 return null
                             }
-                            val dropOldest = OverflowPolicy.DROP_OLDEST
-                            channel = ConflatedQueue(1, dropOldest)
+                            val dropOldest = BufferOverflow.DROP_OLDEST
+                            channel = ConflatedBufferedChannel(1, dropOldest)
                         }
                     } else if (overflow == suspendPolicy) {
-                        val defaultCapacity = ChannelDefaults.defaultCapacity
-                        channel = BufferedQueue(defaultCapacity)
+                        val defaultCapacity = Channel.CHANNEL_DEFAULT_CAPACITY
+                        channel = BufferedChannel(defaultCapacity)
                     } else {
-                        channel = ConflatedQueue(1, overflow)
+                        channel = ConflatedBufferedChannel(1, overflow)
                     }
-                    val context = PermissionHelper.combineContexts(scope.currentContext(), flowContext, true)
-                    val ioDispatcher = DataTypeRegistry.defaultDispatcher
+                    val context = scope.newCoroutineContext(flowContext)
+                    val ioDispatcher = Dispatchers.Default
                     // The default dispatcher is added only when the context is not that dispatcher
                     // and has no interceptor entry, so an interceptor already present is kept.
-                    val combined = if (context !== ioDispatcher && context.get(HealthLog.interceptorKey) == null) context.plus(ioDispatcher) else context
-                    val coroutine = ChannelProducer(combined, channel)
-                    coroutine.start(StartMode.ATOMIC, coroutine, block)
+                    val combined = if (context !== ioDispatcher && context.get(ContinuationInterceptor) == null) context.plus(ioDispatcher) else context
+                    val coroutine = ProducerCoroutine(combined, channel)
+                    coroutine.start(CoroutineStart.ATOMIC, coroutine, block)
                     // The scope is cleared before suspending, so this object no longer references
                     // it while it waits.
                     firstArg = null
@@ -149,7 +166,7 @@ class ChangesCoroutine(
                             throw SyncArgumentException("No data types provided for synchronization", null, 6)
                         }
                         val changes = secondArg as ChangesRequest?
-                        val repo = thirdArg as StateMachine
+                        val repo = thirdArg as UnnamedSportHealthPluginContext
                         // A null request starts a new sync and resumes at label 1. A non-null
                         // request continues a sync and resumes at label 2. Both labels return the
                         // same token type.
@@ -167,7 +184,7 @@ class ChangesCoroutine(
                     1 -> return result.getOrThrow() as HealthDataSyncToken
                     2 -> return result.getOrThrow() as HealthDataSyncToken
                     else -> {
-                        CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -176,7 +193,7 @@ class ChangesCoroutine(
                 val suspended = COROUTINE_SUSPENDED
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
@@ -190,7 +207,7 @@ class ChangesCoroutine(
                     val continuation = RecordOperationContinuation(store, op, null, caseIndex - 2)
                     resumeLabel = 1
                     val name = if (caseIndex == 2) "update_record" else "write_record"
-                    if (OperationRunner.runReplying(name, client, continuation, this) === suspended) {
+                    if ((suspend { HealthConnectorHelper.executeWithoutTags(name, client, continuation) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
@@ -206,7 +223,7 @@ class ChangesCoroutine(
                     var outcome: Any?
                     if (resumeLabel != 0) {
                         if (resumeLabel != 1) {
-                            CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         // After resuming, the launcher is recovered from firstArg so it can still
@@ -234,11 +251,11 @@ class ChangesCoroutine(
                     outcome as Set<*>
                 } catch (e: ActivityNotFoundException) {
                     try {
-                        HealthLog.logError(
+                        PluginEventLogger.error(
                             "HealthConnectorPermissionService",
                             "Permission request activity not found",
                             "launchPermissionRequest",
-                            throwable = e
+                            exception = e
                         )
                         val message = e.message
                         // The missing activity is rethrown as ActivityUnavailableException. The
@@ -264,7 +281,7 @@ class ChangesCoroutine(
                     var outcome: Any?
                     if (resumeLabel != 0) {
                         if (resumeLabel != 1) {
-                            CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         permissionStore = firstArg as RequestLauncher
@@ -288,11 +305,11 @@ class ChangesCoroutine(
                     outcome as RouteConsentResult
                 } catch (e: ActivityNotFoundException) {
                     try {
-                        HealthLog.logError(
+                        PluginEventLogger.error(
                             "HealthConnectorPermissionService",
                             "Route consent activity not found",
                             "launchRouteConsentRequest",
-                            throwable = e
+                            exception = e
                         )
                         val message = e.message
                         throw ActivityUnavailableException(message ?: errorMessage, e, null)
@@ -307,14 +324,14 @@ class ChangesCoroutine(
                 return consent
             }
             6 -> {
-                val completer = secondArg as ResultCompleter
+                val completer = secondArg as CompletableDeferred<Result<Unit>>
                 val channelHolder = firstArg as IntentHandler
                 val suspended = COROUTINE_SUSPENDED
                 // The label check sits outside the try, so an illegal resume is not reported
                 // through the completer.
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -325,7 +342,7 @@ class ChangesCoroutine(
                     if (resumeLabel != 0) {
                         intent = result.getOrThrow()
                     } else {
-                        val dispatcher = channelHolder.dispatcher as IoDispatcher2
+                        val dispatcher = channelHolder.dispatcher as CoroutineDispatcher
                         val map = thirdArg as Map<*, *>
                         val block = IntentBuildBlock(channelHolder, map, null, 1)
                         resumeLabel = 1
@@ -348,13 +365,13 @@ class ChangesCoroutine(
                 val suspended = COROUTINE_SUSPENDED
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
-                        CoroutineErrors.reportIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val producer = firstArg as ChannelProducer
+                    val producer = firstArg as ProducerCoroutine<Any?>
                     val callback = ConsentCallback(1, producer)
                     (repository.consentLauncher as ConsentLauncher).register(thirdArg as Activity, ConsentRequest(), callback)
                     // closeBlock gets the same callback that was just registered, tying

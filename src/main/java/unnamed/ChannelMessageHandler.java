@@ -2,6 +2,9 @@ package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +63,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ActivityContextHolder activityContextHolder3 = (ActivityContextHolder) this.api;
                 // Holds two entries derived from the request: its data type and its aggregation
                 // metric.
-                Map mapOf = MapFactory.mapOf(new ValuePair[]{new ValuePair("data_type", AtomicHelper.dataTypeOf(aggregateRequest)), new ValuePair("aggregation_metric", AtomicHelper.aggregationMetricOf(aggregateRequest))});
+                Map mapOf = rw.mapOf(new Pair[]{new Pair("data_type", AtomicHelper.dataType(aggregateRequest)), new Pair("aggregation_metric", AtomicHelper.metric(aggregateRequest))});
                 CoroutineBuilders.launch(activityContextHolder3.scope, null, new HealthPermissionCoroutine(mapOf, replyCallback3, activityContextHolder3, aggregateRequest, null,1), 3);
                 return;
             case 3:
@@ -157,7 +160,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReadRecordRequest readRecordRequest = (ReadRecordRequest) obj7;
                 ReplyCallback replyCallback12 = new ReplyCallback(reply,0);
                 ActivityContextHolder activityContextHolder12 = (ActivityContextHolder) this.api;
-                Map mapOf2 = MapFactory.mapOf(new ValuePair[]{new ValuePair("data_type", readRecordRequest.dataType), new ValuePair("record_id", readRecordRequest.recordId)});
+                Map mapOf2 = rw.mapOf(new Pair[]{new Pair("data_type", readRecordRequest.dataType), new Pair("record_id", readRecordRequest.recordId)});
                 CoroutineBuilders.launch(activityContextHolder12.scope, null, new HealthPermissionCoroutine(mapOf2, replyCallback12, activityContextHolder12, readRecordRequest,null,7), 3);
                 return;
             case 12:
@@ -168,7 +171,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 PageRequest pageRequest = (PageRequest) obj8;
                 ReplyCallback replyCallback13 = new ReplyCallback(reply,3);
                 ActivityContextHolder activityContextHolder13 = (ActivityContextHolder) this.api;
-                Map mapOf3 = MapFactory.mapOf(new ValuePair[]{new ValuePair("data_type",pageRequest.dataType),new ValuePair("page_size",pageRequest.pageSize)});
+                Map mapOf3 = rw.mapOf(new Pair[]{new Pair("data_type",pageRequest.dataType),new Pair("page_size",pageRequest.pageSize)});
                 CoroutineBuilders.launch(activityContextHolder13.scope, null, new HealthPermissionCoroutine(mapOf3,replyCallback13,activityContextHolder13,pageRequest,null,8), 3);
                 return;
             case 13:
@@ -233,9 +236,9 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ActivityContextHolder activityContextHolder18 = (ActivityContextHolder) this.api;
                 // The data types are joined with commas, e.g. ["steps", "weight"] becomes
                 // "steps,weight".
-                Map singletonMap9 = Collections.singletonMap("data_types", CollectionUtils.joinToString(list4, ",", null, null, null, 62));
+                Map singletonMap9 = Collections.singletonMap("data_types", CollectionsKt.joinToString(list4, ",", "", "", -1, "...", null));
                 singletonMap9.getClass();
-                CoroutineBuilders.launch(activityContextHolder18.scope, null, new HealthConnectCoroutine(singletonMap9, replyCallback18, activityContextHolder18, list4,healthDataSyncToken,null), 3);
+                CoroutineBuilders.launch(activityContextHolder18.scope, null, new SynchronizeCoroutine(singletonMap9, replyCallback18, activityContextHolder18, list4,healthDataSyncToken,null), 3);
                 return;
         }
     }

@@ -3,7 +3,41 @@ package unnamed;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ProduceKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+
 public abstract class CoroutineBuilders {
+    // kotlinx's launch; bit 1 of defaults leaves the context out.
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
+    }
+
+    // kotlinx's withContext, awaitClose and emitAll (which consumes the channel), called with
+    // their continuation.
+    public static Object runWithContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Object awaitClose(ProducerScope scope, Function0 block, Continuation continuation) {
+        return ProduceKt.awaitClose(scope, block, continuation);
+    }
+
+    public static Object emitAllFrom(FlowCollector collector, ReceiveChannel channel, boolean consume, Continuation continuation) {
+        return FlowKt.emitAll(collector, channel, continuation);
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }

@@ -142,7 +142,7 @@ class HealthConnectCoroutine {
         do {
             val page = reader.readPage(request)
             emit(page.records)
-            val pageToken = page.nextPageToken
+            val pageToken = page.pageToken
             // Each follow-up request copies every field of the previous one and swaps in the new
             // token. After the last page this request is built but never read.
             request = ReadRequest(
@@ -159,35 +159,35 @@ class HealthConnectCoroutine {
 
     suspend fun aggregate(
         request: AggregateRequest,
-        context: ClientContext
+        context: UnnamedSportHealthPluginContext
     ): Double {
-        val logContext = mapOf("data_type" to request.dataType, "metric" to request.metric)
+        val logContext = mapOf("data_type" to AtomicHelper.dataType(request), "metric" to AtomicHelper.metric(request))
         PluginEventLogger.debug(
             TAG,
             "Aggregating Health Connect data",
             OPERATION_AGGREGATE,
             logContext
         )
-        val registry = context.registry
+        val registry = context
         try {
             val value = when (request) {
                 is ExerciseEnergyAggregateRequest -> {
                     // The exercise energy path always uses the exercise-session handler, whatever
                     // request.dataType holds.
-                    val handler = registry.getHandler(HealthDataType.EXERCISE_SESSION) as? ExerciseSessionHandler
+                    val handler = registry.findRecordManager(HealthDataType.EXERCISE_SESSION) as? ExerciseFactory
                         ?: throw RecordException("Exercise session handler is unavailable")
                     val sessionId = request.sessionId
                     handler.runOperation("aggregate_active_energy", null) {
                         handler.aggregateActiveEnergy(sessionId)
                     }
                 }
-                is SumAggregateRequest, is AverageAggregateRequest, is RangeAggregateRequest -> {
-                    val handler = registry.getHandler(request.dataType)
-                        ?: throw RecordException("Data type ${request.dataType} does not support aggregation")
+                is Message225, is BloodPressureRequest, is ActivityIntensityRequest -> {
+                    val handler = registry.findRecordManager(AtomicHelper.dataType(request))
+                        ?: throw RecordException("Data type ${AtomicHelper.dataType(request)} does not support aggregation")
                     // A registered handler that lacks aggregation support gets its own message,
                     // separate from the missing-handler case above.
-                    if (handler !is AggregationHandler) {
-                        throw RecordException("Type ${request.dataType} does not support aggregation")
+                    if (handler !is RequestPayload) {
+                        throw RecordException("Type ${AtomicHelper.dataType(request)} does not support aggregation")
                     }
                     handler.aggregate(request)
                 }
@@ -208,7 +208,7 @@ class HealthConnectCoroutine {
                 TAG,
                 "Unsupported operation exception while $OPERATION_AGGREGATE",
                 OPERATION_AGGREGATE,
-                throwable = e
+                exception = e
             )
             throw OperationException(
                 "Failed to $OPERATION_AGGREGATE: ${e.message ?: "Unknown error"}",
@@ -219,7 +219,7 @@ class HealthConnectCoroutine {
     }
 
     suspend fun deleteRecordsByIds(
-        request: DeleteByIdsRequest, context: ClientContext
+        request: DeleteByIdsRequest, context: UnnamedSportHealthPluginContext
     ) {
         val dataType = request.dataType
         val recordIds = request.recordIds
@@ -242,7 +242,7 @@ class HealthConnectCoroutine {
             return
         }
         try {
-            val handler = context.registry.getHandler(dataType)
+            val handler = context.findRecordManager(dataType)
                 ?: throw RecordException("No handler found for type $dataType")
             if (handler is DeleteRecordsManager) {
                 handler.deleteByIds(recordIds)
@@ -264,7 +264,7 @@ class HealthConnectCoroutine {
                 TAG,
                 "Unsupported operation exception while $OPERATION_DELETE_RECORDS_BY_IDS",
                 OPERATION_DELETE_RECORDS_BY_IDS,
-                throwable = e
+                exception = e
             )
             throw OperationException(
                 "Failed to $OPERATION_DELETE_RECORDS_BY_IDS: ${e.message ?: "Unknown error"}",
@@ -278,10 +278,10 @@ class HealthConnectCoroutine {
      * Deletes records from Health Connect by time range.
      *
      * @param request A TimeRangeRequest object containing the data type and time range.
-     * @param context The ClientContext holding the handler registry.
+     * @param context The plugin context holding the handler registry.
      */
     suspend fun deleteRecordsByTimeRange(
-        request: TimeRangeRequest, context: ClientContext
+        request: TimeRangeRequest, context: UnnamedSportHealthPluginContext
     ) {
         val dataType = request.dataType
         val logContext = mapOf("data_type" to dataType)
@@ -293,7 +293,7 @@ class HealthConnectCoroutine {
 
         )
         try {
-            val handler = context.registry.getHandler(dataType)
+            val handler = context.findRecordManager(dataType)
                 ?: throw RecordException("No handler found for type $dataType")
             if (handler is DeleteRecordsManager) {
                 // Milliseconds since the epoch; for example, 1500 becomes an Instant 1.5 s after
@@ -320,7 +320,7 @@ class HealthConnectCoroutine {
                 TAG,
                 "Unsupported operation exception while $OPERATION_DELETE_RECORDS_BY_TIME_RANGE",
                 OPERATION_DELETE_RECORDS_BY_TIME_RANGE,
-                throwable = e
+                exception = e
             )
             throw OperationException(
                 "Failed to $OPERATION_DELETE_RECORDS_BY_TIME_RANGE: ${e.message ?: "Unknown error"}",
@@ -332,7 +332,7 @@ class HealthConnectCoroutine {
 
     suspend fun getPermissionStatus(
         permission: Permission,
-        context: ClientContext
+        context: UnnamedSportHealthPluginContext
     ): PermissionStatus {
         val logContext = mapOf("permission" to permission.toString())
         PluginEventLogger.debug(
@@ -342,7 +342,7 @@ class HealthConnectCoroutine {
             logContext
         )
         try {
-            val permissionManager = context.permissionManager
+            val permissionManager = context
             // Only the query runs on the permission manager's dispatcher. The success log in
             // also() runs back on the caller's context.
             return withContext(permissionManager.dispatcher) {
@@ -364,7 +364,7 @@ class HealthConnectCoroutine {
                 TAG,
                 "Unsupported operation exception while $OPERATION_GET_PERMISSION_STATUS",
                 OPERATION_GET_PERMISSION_STATUS,
-                throwable = e
+                exception = e
             )
             throw OperationException(
                 "Failed to $OPERATION_GET_PERMISSION_STATUS: ${e.message ?: "Unknown error"}",
@@ -376,14 +376,14 @@ class HealthConnectCoroutine {
 
     suspend fun synchronize(
         arguments: Map<String, Any?>,
-        callback: OperationCallback,
-        service: HealthConnectorService,
+        callback: ReplyCallback,
+        service: UnnamedSportHealthPluginContext,
         dataTypes: List<HealthDataType>,
         syncOptions: SyncOptions
     ) {
         // Error handling and reporting go through runOperation and the callback, not the
         // wrap-and-rethrow pattern used above.
-        HealthConnectorService.runOperation("synchronize", arguments, callback) {
+        HelperInstances.errorHandler.executeSafely("synchronize", arguments, callback) {
             service.synchronize(arguments, dataTypes, syncOptions)
         }
     }

@@ -84,17 +84,17 @@ internal class HealthConnectRequest(
                 payload as PermissionList
             )
             13 -> readSingleRecord(
-                owner as ReadRecordHandler,
+                owner as ReadSingleRecordManager,
                 context as Map<String, String>,
                 payload as String
             )
             14 -> updateRecord(
-                owner as UpdateRecordHandler,
+                owner as UpdateRecordManager,
                 context as Map<String, String>,
                 payload as ChangesRequest
             )
             else -> writeRecord(
-                owner as WriteRecordHandler,
+                owner as WriteRecordManager,
                 context as Map<String, String>,
                 payload as ChangesRequest
             )
@@ -106,25 +106,24 @@ internal class HealthConnectRequest(
         handler: HealthClientHandler
     ): Any? {
         if (request !is ActivityIntensityRequest) {
-            ErrorLog.invalidArgument("Expected ActivityIntensityAggregateRequestDto for ActivityIntensityHandler")
+            HealthDataMessageHelper.throwIllegalArgument("Expected ActivityIntensityAggregateRequestDto for ActivityIntensityHandler")
             return null
         }
         val endTime = request.endTime
         val startTime = request.startTime
         // Equal timestamps are rejected as well, since an empty range cannot be aggregated.
         if (startTime >= endTime) {
-            ErrorLog.invalidArgument("Invalid time range: startTime must be before endTime")
+            HealthDataMessageHelper.throwIllegalArgument("Invalid time range: startTime must be before endTime")
             return null
         }
         // Without an intensity type the total duration is aggregated.
         val metric = when (request.intensityType) {
-            // Only MODERATE, VIGOROUS or no type map to a metric. Any other value logs and yields
-            // null.
+            // Only MODERATE, VIGOROUS or no type map to a metric. Any other value throws.
             ActivityIntensityType.MODERATE -> MetricConstants.moderateDuration
             ActivityIntensityType.VIGOROUS -> MetricConstants.vigorousDuration
             null -> MetricConstants.totalDuration
             else -> {
-                ErrorLog.noWhenBranch()
+                throw NoWhenBranchMatchedException()
                 return null
             }
         }
@@ -134,14 +133,14 @@ internal class HealthConnectRequest(
         // Instants are built from the same epoch millis, so this repeats the check above. It still
         // rejects equal start and end times.
         if (!startInstant.isBefore(endInstant)) {
-            ErrorLog.invalidArgument("end time needs be after start time")
+            HealthDataMessageHelper.throwIllegalArgument("end time needs be after start time")
             return null
         }
         val range = TimeRange(startInstant, endInstant, null)
         val query = AggregateQuery(set, range, emptySet())
-        val response = handler.client.aggregate(query)
-        // A missing aggregate throws, unlike the validation failures above, which log and return
-        // null.
+        val response = handler.client().aggregate(query)
+        // A missing aggregate throws IllegalStateException, the validation failures above
+        // IllegalArgumentException.
         val duration = response.get(metric) as Duration?
             ?: throw IllegalStateException("Aggregation result for $metric is null")
         // Whole seconds only: toSeconds drops the fraction, so a duration of 90.5 s returns 90.0.
@@ -153,23 +152,23 @@ internal class HealthConnectRequest(
         handler: HealthClientHandler
     ): Any? {
         if (request !is BloodPressureRequest) {
-            ErrorLog.invalidArgument("Expected BloodPressureAggregateRequestDto for BloodPressureHandler")
+            HealthDataMessageHelper.throwIllegalArgument("Expected BloodPressureAggregateRequestDto for BloodPressureHandler")
             return null
         }
         val endTime = request.endTime
         val startTime = request.startTime
         if (startTime >= endTime) {
-            ErrorLog.invalidArgument("Invalid time range: startTime must be before endTime")
+            HealthDataMessageHelper.throwIllegalArgument("Invalid time range: startTime must be before endTime")
             return null
         }
         // The metric depends on both the function and the systolic or diastolic choice. An
-        // unsupported pair logs and returns null rather than throwing.
+        // unsupported pair throws.
         val metric = when (request.aggregateFunction) {
             AggregateFunction.MIN -> when (request.bloodPressureType) {
                 BloodPressureAggregation.SYSTOLIC -> BloodPressureMetrics.systolicMin
                 BloodPressureAggregation.DIASTOLIC -> BloodPressureMetrics.diastolicMin
                 else -> {
-                    ErrorLog.noWhenBranch()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
             }
@@ -177,7 +176,7 @@ internal class HealthConnectRequest(
                 BloodPressureAggregation.SYSTOLIC -> BloodPressureMetrics.systolicMax
                 BloodPressureAggregation.DIASTOLIC -> BloodPressureMetrics.diastolicMax
                 else -> {
-                    ErrorLog.noWhenBranch()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
             }
@@ -185,16 +184,16 @@ internal class HealthConnectRequest(
                 BloodPressureAggregation.SYSTOLIC -> BloodPressureMetrics.systolicAvg
                 BloodPressureAggregation.DIASTOLIC -> BloodPressureMetrics.diastolicAvg
                 else -> {
-                    ErrorLog.noWhenBranch()
+                    throw NoWhenBranchMatchedException()
                     return null
                 }
             }
             else -> {
-                ErrorLog.unsupportedValue(
+                HealthDataMessageHelper.throwIllegalArgument(ErrorThrower.concat(
                     "Aggregation metric ",
                     request.aggregateFunction,
                     " is not supported for blood pressure"
-                )
+                ))
                 return null
             }
         }
@@ -202,12 +201,12 @@ internal class HealthConnectRequest(
         val startInstant = Instant.ofEpochMilli(startTime)
         val endInstant = Instant.ofEpochMilli(endTime)
         if (!startInstant.isBefore(endInstant)) {
-            ErrorLog.invalidArgument("end time needs be after start time")
+            HealthDataMessageHelper.throwIllegalArgument("end time needs be after start time")
             return null
         }
         val range = TimeRange(startInstant, endInstant, null)
         val query = AggregateQuery(set, range, emptySet())
-        val response = handler.client.aggregate(query)
+        val response = handler.client().aggregate(query)
         val value = response.get(metric) as BloodPressureResult?
             ?: throw IllegalStateException("Aggregation result for $metric is null")
         // The result is the pressure in millimetres of mercury, widened to Double.
@@ -219,22 +218,21 @@ internal class HealthConnectRequest(
         map: Map<String, String>,
         list: List<String>
     ) {
-        LogHelper.logStart(handler.tag(), "Preparing to delete records by IDs", "delete_records", map)
+        PluginEventLogger.debug(handler.handlerName(), "Preparing to delete records by IDs", "delete_records", map)
         val client = handler.client()
         val recordType = handler.recordClass().kotlin
         // The given IDs go in the first list and the second list is empty, so only those IDs are
         // matched.
         client.deleteRecords(recordType, list, emptyList())
-        LogHelper.logSuccess(handler.tag(), "Records deleted successfully", "delete_records", map)
+        PluginEventLogger.info(handler.handlerName(), "Records deleted successfully", "delete_records", map)
     }
 
     private suspend fun aggregateRecords(request: AggregateRequest, handler: AggregateHandler): Any? {
         if (AtomicHelper.startTime(request) >= AtomicHelper.endTime(request)) {
-            ErrorLog.invalidArgument("Invalid time range: startTime must be before endTime")
+            HealthDataMessageHelper.throwIllegalArgument("Invalid time range: startTime must be before endTime")
             return null
         }
-        // A wrong data type throws, while a bad time range only logs and returns null. Callers
-        // must handle both outcomes.
+        // A wrong data type and a bad time range both throw IllegalArgumentException.
         if (AtomicHelper.dataType(request) != handler.dataType()) {
             throw IllegalArgumentException(
                 "Handler does not support data type: ${AtomicHelper.dataType(request)}. Supported data type: ${handler.dataType()}"
@@ -250,7 +248,7 @@ internal class HealthConnectRequest(
         val startInstant = Instant.ofEpochMilli(AtomicHelper.startTime(request))
         val endInstant = Instant.ofEpochMilli(AtomicHelper.endTime(request))
         if (!startInstant.isBefore(endInstant)) {
-            ErrorLog.invalidArgument("end time needs be after start time")
+            HealthDataMessageHelper.throwIllegalArgument("end time needs be after start time")
             return null
         }
         val range = TimeRange(startInstant, endInstant, null)
@@ -260,7 +258,7 @@ internal class HealthConnectRequest(
             ?: throw IllegalStateException("Aggregation result for $metric is null")
         // The handler decides how to turn the raw aggregate into a number, which is then widened
         // to Double.
-        return handler.extractValue(result).toDouble()
+        return handler.toAggregateValue(result).toDouble()
     }
 
     private suspend fun deleteByIds(
@@ -307,12 +305,12 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         request: AggregateRequest
     ): Double {
-        LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Aggregating records...", "aggregate", logContext)
-        val connector = holder.healthConnector()
+        PluginEventLogger.debug("HealthConnectorHCAndroidPlugin", "Aggregating records...", "aggregate", logContext)
+        val connector = holder.requirePluginContext()
         // The connector call runs on Dispatchers.IO. If it throws, the success log below is never
         // written.
         val value = withContext(Dispatchers.IO) { connector.aggregate(request) }
-        LogHelper.logSuccess("HealthConnectorHCAndroidPlugin", "Aggregated records.", "aggregate", logContext)
+        PluginEventLogger.info("HealthConnectorHCAndroidPlugin", "Aggregated records.", "aggregate", logContext)
         return value.toDouble()
     }
 
@@ -321,19 +319,19 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         request: DeleteTarget
     ) {
-        LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Deleting records...", "delete_records", logContext)
-        val connector = holder.healthConnector()
-        // Only the two known request subtypes are handled. Any other subtype logs an error and
-        // returns without a success log.
+        PluginEventLogger.debug("HealthConnectorHCAndroidPlugin", "Deleting records...", "delete_records", logContext)
+        val connector = holder.requirePluginContext()
+        // Only the two known request subtypes are handled. Any other subtype throws without a
+        // success log.
         when (request) {
             is DeleteByIdsRequest -> withContext(Dispatchers.IO) { connector.deleteRecordsByIds(request) }
             is TimeRangeRequest -> withContext(Dispatchers.IO) { connector.deleteRecordsByTimeRange(request) }
             else -> {
-                ErrorLog.noWhenBranch()
+                throw NoWhenBranchMatchedException()
                 return
             }
         }
-        LogHelper.logSuccess("HealthConnectorHCAndroidPlugin", "Deleted records.", "delete_records", logContext)
+        PluginEventLogger.info("HealthConnectorHCAndroidPlugin", "Deleted records.", "delete_records", logContext)
     }
 
     private suspend fun getPermissionStatus(
@@ -341,15 +339,15 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         request: Permission
     ): Any? {
-        LogHelper.logStart(
+        PluginEventLogger.debug(
             "HealthConnectorHCAndroidPlugin",
             "Getting permission status...",
             "get_permission_status",
             logContext
         )
-        val connector = holder.healthConnector()
+        val connector = holder.requirePluginContext()
         val status = withContext(Dispatchers.IO) { connector.getPermissionStatus(request) }
-        LogHelper.logSuccess(
+        PluginEventLogger.info(
             "HealthConnectorHCAndroidPlugin",
             "Got permission status.",
             "get_permission_status",
@@ -363,7 +361,7 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         recordId: String
     ): Any? {
-        LogHelper.logStart(
+        PluginEventLogger.debug(
             "HealthConnectorHCAndroidPlugin",
             "Reading exercise route...",
             "read_exercise_route",
@@ -373,9 +371,9 @@ internal class HealthConnectRequest(
         // failure still leaves a start entry.
         val activity = holder.activity
             ?: throw HealthConnectorException("No activity available. Ensure plugin is attached to an activity.")
-        val connector = holder.healthConnector()
+        val connector = holder.requirePluginContext()
         val route = withContext(Dispatchers.IO) { connector.readExerciseRoute(recordId, activity) }
-        LogHelper.logSuccess(
+        PluginEventLogger.info(
             "HealthConnectorHCAndroidPlugin",
             "Read exercise route.",
             "read_exercise_route",
@@ -389,10 +387,10 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         request: ReadRecordRequest
     ): Any? {
-        LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Reading record...", "read_record", logContext)
-        val connector = holder.healthConnector()
+        PluginEventLogger.debug("HealthConnectorHCAndroidPlugin", "Reading record...", "read_record", logContext)
+        val connector = holder.requirePluginContext()
         val record = withContext(Dispatchers.IO) { connector.readRecord(request) }
-        LogHelper.logSuccess("HealthConnectorHCAndroidPlugin", "Read record.", "read_record", logContext)
+        PluginEventLogger.info("HealthConnectorHCAndroidPlugin", "Read record.", "read_record", logContext)
         return record
     }
 
@@ -401,10 +399,10 @@ internal class HealthConnectRequest(
         holder: ActivityContextHolder,
         request: PageRequest
     ): Any? {
-        LogHelper.logStart("HealthConnectorHCAndroidPlugin", "Reading records...", "read_records", logContext)
-        val connector = holder.healthConnector()
+        PluginEventLogger.debug("HealthConnectorHCAndroidPlugin", "Reading records...", "read_records", logContext)
+        val connector = holder.requirePluginContext()
         val records = withContext(Dispatchers.IO) { connector.readRecords(request) }
-        LogHelper.logSuccess("HealthConnectorHCAndroidPlugin", "Read records.", "read_records", logContext)
+        PluginEventLogger.info("HealthConnectorHCAndroidPlugin", "Read records.", "read_records", logContext)
         return records
     }
 
@@ -419,17 +417,17 @@ internal class HealthConnectRequest(
             ?: throw HealthConnectorException(
                 "Activity is unavailable. The app may be in the background or activity has been destroyed."
             )
-        LogHelper.logStart(
+        PluginEventLogger.debug(
             "HealthConnectorHCAndroidPlugin",
             "Requesting permissions...",
             "request_permissions",
             logContext
         )
-        val connector = holder.healthConnector()
+        val connector = holder.requirePluginContext()
         // The activity is passed on together with the request for the permission flow. The call
         // runs on Dispatchers.IO.
         val results = withContext(Dispatchers.IO) { connector.requestPermissions(request, activity) }
-        LogHelper.logSuccess(
+        PluginEventLogger.info(
             "HealthConnectorHCAndroidPlugin",
             "Requested permissions.",
             "request_permissions",
@@ -439,32 +437,32 @@ internal class HealthConnectRequest(
     }
 
     private suspend fun readSingleRecord(
-        handler: ReadRecordHandler,
+        handler: ReadSingleRecordManager,
         map: Map<String, String>,
         recordId: String
     ): Any? {
-        LogHelper.logStart(handler.tag(), "Preparing to read single record", "read_record", map)
+        PluginEventLogger.debug(handler.handlerName(), "Preparing to read single record", "read_record", map)
         val client = handler.client()
         val recordType = handler.recordClass().kotlin
         val response = client.readRecord(recordType, recordId)
         // The platform record is converted to a RecordDto before it is returned, so callers never
         // receive the raw record.
         val record = response.record.toRecordDto()
-        LogHelper.logSuccess(handler.tag(), "Record retrieved successfully", "read_record", map)
+        PluginEventLogger.info(handler.handlerName(), "Record retrieved successfully", "read_record", map)
         return record
     }
 
     private suspend fun updateRecord(
-        handler: UpdateRecordHandler,
+        handler: UpdateRecordManager,
         map: Map<String, String>,
         record: ChangesRequest
     ) {
-        LogHelper.logStart(handler.tag(), "Preparing to update record", "update_record", map)
+        PluginEventLogger.debug(handler.handlerName(), "Preparing to update record", "update_record", map)
         val id = record.recordId()
         // Both null and empty IDs are rejected before any conversion or client call. New records
         // must go through writeRecord instead.
         if (id == null || id.length == 0) {
-            ErrorLog.invalidArgument(
+            HealthDataMessageHelper.throwIllegalArgument(
                 "Record ID must be provided for update operations. Use `writeRecord()` for new records."
             )
             return
@@ -473,22 +471,22 @@ internal class HealthConnectRequest(
         val client = handler.client()
         // The single record is sent as a one-element list.
         client.updateRecords(listOf(healthRecord))
-        LogHelper.logSuccess(handler.tag(), "Record updated successfully", "update_record", map)
+        PluginEventLogger.info(handler.handlerName(), "Record updated successfully", "update_record", map)
     }
 
     private suspend fun writeRecord(
-        handler: WriteRecordHandler,
+        handler: WriteRecordManager,
         map: Map<String, String>,
         record: ChangesRequest
     ): String {
-        LogHelper.logStart(handler.tag(), "Preparing to write record", "write_record", map)
+        PluginEventLogger.debug(handler.handlerName(), "Preparing to write record", "write_record", map)
         val healthRecord = record.toHealthConnectRecord()
         val client = handler.client()
         val response = client.insertRecords(listOf(healthRecord))
         // Exactly one record is inserted, so the first returned ID belongs to it. An empty ID list
         // makes first() throw NoSuchElementException.
         val id = response.recordIdsList.first() as String
-        LogHelper.logSuccess(handler.tag(), "Record written successfully", "write_record", map)
+        PluginEventLogger.info(handler.handlerName(), "Record written successfully", "write_record", map)
         return id
     }
 }

@@ -75,7 +75,7 @@ public final class HealthDataMessageHelper implements BasicMessageChannel.Messag
         String str = (String) first;
         List list;
         try {
-            list = RecordMapper.toReplyList(TokenParser.parse(str));
+            list = RecordMapper.listOf(TokenParser.parse(str));
         } catch (Throwable th) {
             if (th instanceof FlutterError) {
                 FlutterError error = (FlutterError) th;

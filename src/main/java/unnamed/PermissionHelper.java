@@ -3,6 +3,11 @@ package unnamed;
 import java.util.List;
 
 public abstract class PermissionHelper {
+    // No kept file shows what a permission request is handed to; nothing in this app makes one.
+    public static Object handle(PermissionRequest request) {
+        throw new UnsupportedOperationException("No handler for " + request);
+    }
+
     // Checks a [from, to) range against a list of the given size.
     public static void checkRange(int from, int to, int size) {
         if (from < 0 || to > size) {

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 
-internal class PermissionOperation(private val kind: Int, private val client: PluginContext) {
+internal class PermissionOperation(private val kind: Int, private val client: UnnamedSportHealthPluginContext) {
 
     suspend fun run(): Any? {
         // Only kind 0 reads permissions; every other value, including negatives, revokes them all,
@@ -17,21 +17,21 @@ internal class PermissionOperation(private val kind: Int, private val client: Pl
     private suspend fun getGrantedPermissions(): List<String> {
         val op = "get_granted_permissions"
 
-        PluginEventLogger.d(
+        PluginEventLogger.debug(
             "HealthConnectorClient",
             "Getting granted Health Connect permissions",
-            opId = op
+            operation = op
         )
 
         try {
-            val connector = client.connector
+            val connector = client
             // The permission query runs on the connector's own dispatcher
             val perms = withContext(connector.dispatcher) {
                 connector.permissionController.getGrantedPermissions().toList()
             }
-            PluginEventLogger.i(
+            PluginEventLogger.info(
                 "HealthConnectorClient", "Granted permissions retrieved successfully",
-                opId = op,
+                operation = op,
                 context = mapOf("permission_count" to perms.size)
             )
             return perms
@@ -44,46 +44,46 @@ internal class PermissionOperation(private val kind: Int, private val client: Pl
             // as an operation failure.
             throw e
         } catch (e: java.lang.Exception) {
-            PluginEventLogger.e(
+            PluginEventLogger.error(
                 "HealthConnectorClient",
                 "Unsupported operation exception while $op",
-                opId = op,
+                operation = op,
                 exception = e
             )
             // A null message yields "Failed to get_granted_permissions: Unknown error"; the
             // original exception is kept as the cause.
-            throw OperationFailedException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
+            throw OperationException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
         }
     }
 
     private suspend fun revokeAllPermissions() {
         val op = "revoke_all_permissions"
 
-        PluginEventLogger.d(
+        PluginEventLogger.debug(
             "HealthConnectorClient",
             "Revoking all Health Connect permissions",
-            opId = op
+            operation = op
         )
 
         try {
-            client.connector.revokeAllPermissions()
-            PluginEventLogger.i(
+            client.revokeAllPermissions()
+            PluginEventLogger.info(
                 "HealthConnectorClient",
                 "All Health Connect permissions revoked successfully",
-                opId = op
+                operation = op
             )
         } catch (e: ConnectorException) {
             throw e
         } catch (e: CancellationException) {
             throw e
         } catch (e: java.lang.Exception) {
-            PluginEventLogger.e(
+            PluginEventLogger.error(
                 "HealthConnectorClient",
                 "Unsupported operation exception while $op",
-                opId = op,
+                operation = op,
                 exception = e
             )
-            throw OperationFailedException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
+            throw OperationException("Failed to $op: ${e.message ?: "Unknown error"}", e, null)
         }
     }
 }

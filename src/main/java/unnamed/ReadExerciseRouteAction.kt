@@ -9,46 +9,46 @@ import java.util.concurrent.CancellationException
  */
 internal class ReadExerciseRouteAction(
     private val sessionId: String,
-    private val client: PluginContext,
+    private val client: UnnamedSportHealthPluginContext,
     private val callback: ActivityRef,
 ) {
     suspend operator fun invoke(): Any? {
-        logInfo("HealthConnectorClient", "Reading exercise route", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
+        PluginEventLogger.info("HealthConnectorClient", "Reading exercise route", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
         try {
             val response =
-                (client.healthClient as yn).n(vg::class, sessionId)
+                client.client.readRecord(ExerciseSessionRecord::class, sessionId)
 
-            // Each branch depends on the runtime type of response.a.k. kg converts its own route.
-            // lg returns null. jg asks for consent first.
-            return when (val route = response.a.k) {
-                is kg -> {
-                    logSuccess("HealthConnectorClient", "Exercise route data retrieved successfully", "read_exercise_route", mapOf("exercise_session_id" to sessionId, "location_count" to route.a.a.size))
-                    convertExerciseRoute(route.a)
+            // Each branch depends on the runtime type of the session's route result. Data converts
+            // its own route. NoData returns null. ConsentRequired asks for consent first.
+            return when (val route = (response.record as ExerciseSessionRecord).exerciseRouteResult) {
+                is ExerciseRouteResult.Data -> {
+                    PluginEventLogger.info("HealthConnectorClient", "Exercise route data retrieved successfully", "read_exercise_route", mapOf("exercise_session_id" to sessionId, "location_count" to route.exerciseRoute.route.size))
+                    convertExerciseRoute(route.exerciseRoute)
                 }
-                is lg -> {
-                    logSuccess("HealthConnectorClient", "No exercise route data available", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
+                is ExerciseRouteResult.NoData -> {
+                    PluginEventLogger.info("HealthConnectorClient", "No exercise route data available", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
                     null
                 }
-                is jg -> {
-                    logInfo("HealthConnectorClient", "Exercise route consent required, launching consent dialog", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
+                is ExerciseRouteResult.ConsentRequired -> {
+                    PluginEventLogger.info("HealthConnectorClient", "Exercise route consent required, launching consent dialog", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
                     // Shows the consent dialog; yields the route once the user agrees, or null if refused.
                     val result =
-                        StateMachine.requestConsent(callback, sessionId)
+                        UnnamedSportHealthPluginContext.requestConsent(callback, sessionId)
 
                     // A refusal throws instead of returning null, so callers can tell "no route"
                     // apart from "consent denied".
                     if (result == null) {
-                        logWarning("HealthConnectorClient", "Exercise route consent denied by user", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
+                        PluginEventLogger.warning("HealthConnectorClient", "Exercise route consent denied by user", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
                         throw ConsentDeniedException("User denied consent to read exercise route", null)
                     }
-                    logSuccess("HealthConnectorClient", "Exercise route consent granted, route retrieved", "read_exercise_route", mapOf("exercise_session_id" to sessionId, "location_count" to result.a.size))
+                    PluginEventLogger.info("HealthConnectorClient", "Exercise route consent granted, route retrieved", "read_exercise_route", mapOf("exercise_session_id" to sessionId, "location_count" to result.route.size))
 
                     convertExerciseRoute(result)
                 }
                 else -> {
                     // An unrecognised result only logs a warning and is treated like a missing
                     // route.
-                    logWarning("HealthConnectorClient", "Unknown exercise route result type", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
+                    PluginEventLogger.warning("HealthConnectorClient", "Unknown exercise route result type", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
                     null
                 }
             }
@@ -60,7 +60,7 @@ internal class ReadExerciseRouteAction(
             throw e
         } catch (e: Exception) {
             val errorMsg = "Unsupported operation exception while read_exercise_route"
-            logError("HealthConnectorClient", errorMsg, "read_exercise_route", exception = e)
+            PluginEventLogger.error("HealthConnectorClient", errorMsg, "read_exercise_route", exception = e)
             // Falls back to "Unknown error" when the cause has no message.
             throw OperationException("Failed to read_exercise_route: ${e.message ?: "Unknown error"}", e, null)
         }

@@ -6,12 +6,12 @@ import java.util.concurrent.CancellationException
 /**
  * Reads one page of records in a time range, given as epoch milliseconds.
  */
-internal class ReadHealthRecordsPageAction(private val request: PageRequest, private val client: PluginContext) {
+internal class ReadHealthRecordsPageAction(private val request: PageRequest, private val client: UnnamedSportHealthPluginContext) {
     suspend operator fun invoke(): ReadRecordsPage {
         // Logs only whether a page token is present, never the token itself.
-        logInfo("HealthConnectorClient", "Reading Health Connect records", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null)))
+        PluginEventLogger.info("HealthConnectorClient", "Reading Health Connect records", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null)))
         try {
-            val manager = (client.handlerRegistry as StateMachine).findHandler(request.dataType)
+            val manager = client.findRecordManager(request.dataType)
                 ?: throw RecordException("No handler found for type ${request.dataType}")
 
             val result = when (manager) {
@@ -20,22 +20,22 @@ internal class ReadHealthRecordsPageAction(private val request: PageRequest, pri
                     Instant.ofEpochMilli(request.endTimeMillis),
                     request.pageSize.toInt(),
                     request.pageToken,
-                    request.dataOriginPackageNames.map { na(it) }.toSet(),
+                    request.dataOriginPackageNames.map { DataOrigin(it) }.toSet(),
                     request.sortOrder,
                 )
                 else -> throw RecordException("Type ${request.dataType} does not support reading")
             }
 
-            logSuccess("HealthConnectorClient", "Health Connect records read successfully", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null), "record_count" to result.first.size))
+            PluginEventLogger.info("HealthConnectorClient", "Health Connect records read successfully", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null), "record_count" to result.first.size))
             // In result, first holds the records, which are counted above. second is passed
             // unchanged as the page's first field.
-            return ReadRecordsPage(result.second, (client.recordConverter as StateMachine).convertRecords(result.first))
+            return ReadRecordsPage(result.second, client.convertRecords(result.first))
         } catch (e: ConnectorException) {
             throw e
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logError("HealthConnectorClient", "Unsupported operation exception while read_records", "read_records", exception = e)
+            PluginEventLogger.error("HealthConnectorClient", "Unsupported operation exception while read_records", "read_records", exception = e)
             throw OperationException("Failed to read_records: ${e.message ?: "Unknown error"}", e, null)
         }
     }

@@ -3,8 +3,20 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public abstract class RecordMapper {
+    // The platform's record class of the same name.
+    public static Class<? extends android.health.connect.datatypes.Record> toPlatformClass(KClass<?> type) {
+        try {
+            return Class.forName("android.health.connect.datatypes." + JvmClassMappingKt.getJavaClass(type).getSimpleName())
+                    .asSubclass(android.health.connect.datatypes.Record.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("No platform record for " + type, e);
+        }
+    }
+
     // Kotlin's listOf: a one-element list.
     public static <T> List<T> listOf(T item) {
         return CollectionsKt.listOf(item);

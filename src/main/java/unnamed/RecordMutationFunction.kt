@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
-private class RecordMutationFunction(
+internal class RecordMutationFunction(
     private val mode: RecordWriteMode,
     private val record: ChangesRequest,
     private val connector: UnnamedSportHealthPluginContext,
@@ -21,7 +21,7 @@ private class RecordMutationFunction(
 
     private suspend fun write(): String {
         val operation = "write_record"
-        PluginEventLogger.logOperationStart(
+        PluginEventLogger.debug(
             "HealthConnectorClient",
             "Writing Health Connect record",
             operation,
@@ -30,7 +30,7 @@ private class RecordMutationFunction(
         return try {
             // A type with no manager fails here, and a manager that cannot write fails in the else
             // branch. Both exceptions are thrown inside the try, so they reach the catches below.
-            val manager = connector.recordManagers.findRecordManager(record.dataTypeName)
+            val manager = connector.findRecordManager(record.dataTypeName)
                 ?: throw RecordException("No handler found for type ${record.dataTypeName}")
             when (manager) {
                 is WriteRecordManager -> {
@@ -38,7 +38,7 @@ private class RecordMutationFunction(
                     // writing, so an unsupported type fails before any permission check.
                     connector.ensurePermission(record.requiredPermission())
                     (manager.writeDynamic(record)).also {
-                        PluginEventLogger.logOperationSuccess(
+                        PluginEventLogger.info(
                             "HealthConnectorClient",
                             "Health Connect record written successfully",
                             operation,
@@ -55,7 +55,7 @@ private class RecordMutationFunction(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            PluginEventLogger.logOperationError(
+            PluginEventLogger.error(
                 "HealthConnectorClient",
                 "Unsupported operation exception while $operation",
                 operation,
@@ -67,7 +67,7 @@ private class RecordMutationFunction(
 
     private suspend fun update() {
         val operation = "update_record"
-        PluginEventLogger.logOperationStart(
+        PluginEventLogger.debug(
             "HealthConnectorClient",
             "Updating Health Connect record",
             operation,
@@ -75,14 +75,14 @@ private class RecordMutationFunction(
         )
         try {
             // Same lookup as write, but the manager must be an UpdateRecordManager.
-            val manager = connector.recordManagers.findRecordManager(record.dataTypeName)
+            val manager = connector.findRecordManager(record.dataTypeName)
                 ?: throw RecordException("No handler found for type ${record.dataTypeName}")
             when (manager) {
                 is UpdateRecordManager -> {
                     connector.ensurePermission(record.requiredPermission())
                     manager.updateDynamic(record)
                     // Success is logged only if updateDynamic returns without throwing.
-                    PluginEventLogger.logOperationSuccess(
+                    PluginEventLogger.info(
                         "HealthConnectorClient",
                         "Health Connect record updated successfully",
                         operation,
@@ -97,7 +97,7 @@ private class RecordMutationFunction(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            PluginEventLogger.logOperationError(
+            PluginEventLogger.error(
                 "HealthConnectorClient",
                 "Unsupported operation exception while $operation",
                 operation,

@@ -8,20 +8,20 @@ suspend fun updateRecord(
     gateway: ActivityContextHolder,
     changes: ChangesRequest
 ) {
-    HealthLog.d(
+    PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
         "Updating record...",
         "update_record"
     )
     // Get the client instance.
-    val client = gateway.getClient()
+    val client = gateway.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        RecordMutationFunction(changes, client).invoke()
+        RecordMutationFunction(RecordWriteMode.UPDATE, changes, client).invoke()
     }
     // Reached only if the mutation returns normally; an exception from it propagates and skips
     // this success log.
-    HealthLog.info(
+    PluginEventLogger.info(
         "HealthConnectorHCAndroidPlugin",
         "Updated record.",
         "update_record"
@@ -33,20 +33,20 @@ suspend fun writeRecord(
     gateway: ActivityContextHolder,
     changes: ChangesRequest
 ): String? {
-    HealthLog.d(
+    PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
         "Writing record...",
         "write_record"
     )
     // Get the client instance.
-    val client = gateway.getClient()
+    val client = gateway.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     val id = withContext(Dispatchers.IO) {
-        // Only the write path passes shouldCreate = true, and the value from invoke() is returned
+        // Only the write path passes RecordWriteMode.WRITE, and the value from invoke() is returned
         // unchanged as the nullable id.
-        RecordMutationFunction(changes, client, shouldCreate = true).invoke()
+        RecordMutationFunction(RecordWriteMode.WRITE, changes, client).invoke()
     }
-    HealthLog.info(
+    PluginEventLogger.info(
         "HealthConnectorHCAndroidPlugin",
         "Written record.",
         "write_record"

@@ -9,21 +9,21 @@ suspend fun updateRecords(
     gateway: ActivityContextHolder,
     records: List<*>
 ) {
-    HealthLog.d(
+    PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
         "Updating records...",
         "update_records",
         extras
     )
     // Get the client instance.
-    val client = gateway.getClient()
+    val client = gateway.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     withContext(Dispatchers.IO) {
         RecordsMutationFunction(records, client).invoke()
     }
     // Logged only when the mutation completes without throwing; extras is passed again so both
     // entries carry the same context.
-    HealthLog.info(
+    PluginEventLogger.info(
         "HealthConnectorHCAndroidPlugin",
         "Updated records.",
         "update_records",
@@ -37,21 +37,21 @@ suspend fun writeRecords(
     gateway: ActivityContextHolder,
     records: List<*>
 ): List<String> {
-    HealthLog.d(
+    PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
         "Writing records...",
         "write_records",
         extras
     )
     // Get the client instance.
-    val client = gateway.getClient()
+    val client = gateway.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     val records = withContext(Dispatchers.IO) {
         // Here records still refers to the parameter, because a local is not in scope in its own
         // initializer; the result shadows it only after this block.
         RecordsMutationFunction(records, client, shouldCreate = true).invoke()
     }
-    HealthLog.info(
+    PluginEventLogger.info(
         "HealthConnectorHCAndroidPlugin",
         "Written records.",
         "write_records",

@@ -3,16 +3,19 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * kind 0 means activity intensity and any other value means blood pressure. The name, the data
  * type and the aggregate request variant all follow kind.
  */
 public final class SensorHandler implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager, RequestPayload {
     public final int kind;
-    public final IoDispatcher2 dependency;
+    public final CoroutineDispatcher dependency;
     public final HealthClient context;
 
-    public SensorHandler(IoDispatcher2 dependency, HealthClient context, int i) {
+    public SensorHandler(CoroutineDispatcher dependency, HealthClient context, int i) {
         this.kind = i;
         // Every kind stores the dependency and the context the same way.
         switch (i) {
@@ -28,16 +31,16 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final Object aggregate(AggregateRequest aggregateRequest, HealthConnectCoroutine healthConnectCoroutine) {
-        // The last HealthConnectRequest argument is 0 for kind 0 and 1 otherwise, mirroring kind.
+    public final Object aggregate(AggregateRequest aggregateRequest, Continuation healthConnectCoroutine) {
+        // The first HealthConnectRequest argument is 0 for kind 0 and 1 otherwise, mirroring kind.
         // execute receives the operation name "aggregate" and the request under the key "request".
         switch (this.kind) {
             case 0:
                 Map<String, ? extends Object> singletonMap = Collections.singletonMap("request", aggregateRequest);
-                return RecordsManager.execute(new HealthConnectRequest(aggregateRequest, this, null, 0), this, "aggregate", singletonMap, healthConnectCoroutine);
+                return RecordsManager.execute(new HealthConnectRequest(0, null, aggregateRequest, this), this, "aggregate", singletonMap, healthConnectCoroutine);
             default:
                 Map<String, ? extends Object> singletonMap2 = Collections.singletonMap("request", aggregateRequest);
-                return RecordsManager.execute(new HealthConnectRequest(aggregateRequest, this, null, 1), this, "aggregate", singletonMap2, healthConnectCoroutine);
+                return RecordsManager.execute(new HealthConnectRequest(1, null, aggregateRequest, this), this, "aggregate", singletonMap2, healthConnectCoroutine);
         }
     }
 
@@ -52,7 +55,7 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final HealthDataType type() {
+    public final HealthDataType dataType() {
         switch (this.kind) {
             case 0:
                 return HealthDataType.ACTIVITY_INTENSITY;
@@ -62,7 +65,7 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final IoDispatcher2 getDependency() {
+    public final CoroutineDispatcher getDependency() {
         switch (this.kind) {
             case 0:
                 return this.dependency;
@@ -72,7 +75,7 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final HealthClient getContext() {
+    public final HealthClient client() {
         switch (this.kind) {
             case 0:
                 return this.context;

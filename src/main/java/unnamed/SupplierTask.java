@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.collections.builders.MapBuilder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Supplies a value chosen by tag. source must have the type that tag casts to, or a() throws
@@ -24,14 +27,14 @@ public final class SupplierTask implements cm {
       // 2 registers a lifecycle observer. Every other tag builds a provider name string.
       switch(this.tag) {
          case 0: {
-            StateMachine machine = (StateMachine)this.source;
+            UnnamedSportHealthPluginContext machine = (UnnamedSportHealthPluginContext)this.source;
             // Every handler shares one dispatcher and one client. The int argument picks a variant
             // within each handler class, so the same number means different things for different
             // classes. Each data type is put once here, and types not listed are not registered.
-            DataTypeMapBuilder handlers = new DataTypeMapBuilder();
-            // Unused; the read forces DataTypeRegistry to initialize.
-            var registryDefault = DataTypeRegistry.DEFAULT;
-            ac dispatcher = ac.g;
+            MapBuilder handlers = new MapBuilder();
+            // Unused; the read forces Dispatchers to initialize.
+            var registryDefault = Dispatchers.getDefault();
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             HealthClient client = (HealthClient)machine.client;
             AggregationHandler aggregation = new AggregationHandler(dispatcher, client, 6);
             handlers.put(HealthDataType.HEART_RATE_SERIES, aggregation);

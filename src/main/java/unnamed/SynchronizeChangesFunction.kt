@@ -10,7 +10,7 @@ internal class SynchronizeChangesFunction(
 ) {
     suspend operator fun invoke(): ChangesResponse {
         val operation = "synchronize"
-        PluginEventLogger.logOperationStart(
+        PluginEventLogger.debug(
             "HealthConnectorClient",
             "Synchronizing Health Connect data",
             operation,
@@ -22,10 +22,10 @@ internal class SynchronizeChangesFunction(
         return try {
             // The registry call runs on the registry's own dispatcher; the mapping below runs
             // after withContext returns, back on the caller's context.
-            val response = withContext(connector.registry.dispatcher) {
-                connector.registry.synchronize(dataTypes, token)
+            val response = withContext(connector.dispatcher) {
+                connector.synchronize(dataTypes, token)
             }
-            PluginEventLogger.logOperationSuccess(
+            PluginEventLogger.info(
                 "HealthConnectorClient",
                 "Health Connect data synchronized successfully",
                 operation,
@@ -39,13 +39,13 @@ internal class SynchronizeChangesFunction(
             )
             // The success log counts the raw registry records; the caller gets them only after
             // connector.mapper maps them.
-            response.withRecords(connector.mapper.mapRecords(response.records))
+            response.copy(records = connector.convertRecords(response.records))
         } catch (e: ConnectorException) {
             throw e
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            PluginEventLogger.logOperationError(
+            PluginEventLogger.error(
                 "HealthConnectorClient",
                 "Unsupported operation exception while $operation",
                 operation,

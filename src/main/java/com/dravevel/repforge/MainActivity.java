@@ -7,9 +7,13 @@ import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.util.List;
 
+import unnamed.ActivityContextHolder;
+
 public final class MainActivity extends FlutterFragmentActivity {
 	@Override
 	public void configureFlutterEngine(FlutterEngine flutterEngine) {
+		// The health channels.
+		ActivityContextHolder.attach(this, flutterEngine.getDartExecutor());
 		// ["schedule", deadline millis, sound, vibration] or ["cancel"].
 		new BasicMessageChannel<>(flutterEngine.getDartExecutor(), "com.dravevel.repforge/rest_alert", new StandardMessageCodec())
 				.setMessageHandler((message, reply) -> {

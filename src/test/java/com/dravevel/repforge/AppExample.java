@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.util.Arrays;
@@ -23,6 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import unnamed.ActivityContextHolder;
+import unnamed.AggregateFunction;
+import unnamed.CodecFactory;
+import unnamed.DeleteByIdsRequest;
+import unnamed.HealthConnectStore;
+import unnamed.HealthDataType;
+import unnamed.Message163;
+import unnamed.Message193;
+import unnamed.Message215;
+import unnamed.Message225;
+import unnamed.PageRequest;
+import unnamed.ReadRecordRequest;
+import unnamed.ReadRecordsPage;
+import unnamed.TimeRangeRequest;
 
 /**
  * The README's start command: launches MainActivity from the manifest's launch intent and plays
@@ -69,6 +86,96 @@ public class AppExample {
 		} catch (PendingIntent.CanceledException e) {
 			System.out.println("  the cancelled alarm can't fire: " + e);
 		}
+
+		health(activity.getFlutterEngine().getDartExecutor());
+	}
+
+	private static final long T0 = 1_767_225_600_000L, HOUR = 3_600_000L, DAY = 24 * HOUR;
+	private static final Message163 META = new Message163(null, null, null, null, null, null, null, null, null);
+
+	// The health channels, with CodecFactory(1)'s codec: channel i carries operation i.
+	@SuppressWarnings("unchecked")
+	private void health(BinaryMessenger messenger) {
+		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).a();
+		System.out.println("-- health: the host (Health Connect) has granted writing steps and weight");
+		HealthConnectStore.of(app).getGrantedPermissions().addAll(List.of(
+				"android.permission.health.WRITE_STEPS", "android.permission.health.WRITE_WEIGHT"));
+
+		System.out.println("-- write one steps record [13], then three steps and two weight records [14]");
+		String first = (String) call(messenger, codec, 13, steps(null, 0, 1200)).get(0);
+		List<?> ids = (List<?>) call(messenger, codec, 14, List.of(steps(null, 1, 800), steps(null, 2, 400), steps(null, 3, 1600),
+				new Message215(70.5, T0 + HOUR / 2, META, null, null), new Message215(71.5, T0 + 5 * HOUR / 2, META, null, null))).get(0);
+
+		System.out.println("-- read the first back by id [11]");
+		call(messenger, codec, 11, new ReadRecordRequest(first, HealthDataType.STEPS));
+
+		System.out.println("-- page through the steps, two at a time, newest first [12]");
+		String token = null;
+		do {
+			ReadRecordsPage page = (ReadRecordsPage) call(messenger, codec, 12,
+					new PageRequest(HealthDataType.STEPS, T0, T0 + DAY, 2L, token, List.of(), "DESCENDING")).get(0);
+			token = page.pageToken;
+		} while (token != null);
+
+		System.out.println("-- update the first to 1500 steps [15], read it back [11]");
+		call(messenger, codec, 15, steps(first, 0, 1500));
+		call(messenger, codec, 11, new ReadRecordRequest(first, HealthDataType.STEPS));
+
+		System.out.println("-- aggregate [2]: total steps (1500 + 800 + 400 + 1600), average weight");
+		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
+		call(messenger, codec, 2, new Message225(AggregateFunction.AVG, HealthDataType.WEIGHT, T0, T0 + DAY));
+
+		System.out.println("-- delete the first steps record by id, and the steps of the second hour by range [3]");
+		call(messenger, codec, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of(first)));
+		call(messenger, codec, 3, new TimeRangeRequest(HealthDataType.STEPS, T0 + HOUR, T0 + 2 * HOUR));
+		call(messenger, codec, 12, new PageRequest(HealthDataType.STEPS, T0, T0 + DAY, 10L, null, List.of(), null));
+		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
+
+		System.out.println("-- errors: a record id that does not exist [11], a data type whose handler doesn't aggregate [2]");
+		call(messenger, codec, 11, new ReadRecordRequest("no-such-id", HealthDataType.STEPS));
+		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, T0, T0 + DAY));
+	}
+
+	// A steps record of the given hour: the count over its first half hour.
+	private static Message193 steps(String id, int hour, long count) {
+		long start = T0 + hour * HOUR;
+		return new Message193(id, META, start, start + HOUR / 2, null, null, count);
+	}
+
+	// Sends the argument on health channel index and runs the app until the reply comes back.
+	private static List<?> call(BinaryMessenger messenger, MessageCodec<Object> codec, int index, Object argument) {
+		System.out.println("send [" + index + "] " + show(argument));
+		Object[] reply = {null};
+		new BasicMessageChannel<>(messenger, ActivityContextHolder.CHANNEL_PREFIX + index, codec)
+				.send(List.of(argument), value -> reply[0] = value == null ? List.of() : value);
+		while (reply[0] == null) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.yield();
+		}
+		System.out.println("  reply " + show(reply[0]));
+		return (List<?>) reply[0];
+	}
+
+	// Records as their values, without their metadata.
+	private static String show(Object value) {
+		if (value instanceof Message193) {
+			Message193 steps = (Message193) value;
+			return "steps(" + steps.seventh + ", hour " + ((Long) steps.third - T0) / HOUR + ", id " + steps.first + ")";
+		}
+		if (value instanceof Message215) {
+			Message215 weight = (Message215) value;
+			return "weight(" + weight.value + " kg, id " + weight.id + ")";
+		}
+		if (value instanceof ReadRecordsPage) {
+			ReadRecordsPage page = (ReadRecordsPage) value;
+			return "page(" + show(page.records) + ", next " + page.pageToken + ")";
+		}
+		if (value instanceof List) {
+			StringBuilder text = new StringBuilder("[");
+			for (Object item : (List<?>) value) text.append(text.length() > 1 ? ", " : "").append(show(item));
+			return text.append("]").toString();
+		}
+		return String.valueOf(value);
 	}
 
 	private static void send(BasicMessageChannel<Object> channel, Object message) {

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * The exercise session handler. Its records' conversions are not here yet; the active energy of
+ * a session it aggregates (aggregateActiveEnergy).
+ */
+public final class ExerciseFactory implements HealthClientHandler {
+	public final CoroutineDispatcher source;
+	public final HealthClient sink;
+
+	public ExerciseFactory(CoroutineDispatcher source, HealthClient sink) {
+		this.source = source;
+		this.sink = sink;
+	}
+
+	@Override
+	public final String handlerName() {
+		return "ExerciseSessionHandler";
+	}
+
+	@Override
+	public final HealthDataType dataType() {
+		return HealthDataType.EXERCISE_SESSION;
+	}
+
+	@Override
+	public final CoroutineDispatcher getDependency() {
+		return this.source;
+	}
+
+	@Override
+	public final HealthClient client() {
+		return this.sink;
+	}
+}

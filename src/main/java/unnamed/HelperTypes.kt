@@ -1,0 +1,50 @@
+package unnamed
+
+import android.os.Build
+import android.os.ext.SdkExtensions
+
+// The status of a Health Connect feature by its code: 2 when available, else 1.
+interface FeatureAvailability {
+    fun getFeatureStatus(feature: Int): Int
+
+    // The platform extension version a feature needs.
+    class Requirement(@JvmField val minExtensionVersion: Int)
+
+    class Entry(@JvmField val requirement: Requirement)
+
+    companion object {
+        // The known features by code; none is listed yet.
+        val features: Map<Int, Entry> = emptyMap()
+    }
+}
+
+object SdkVersionProvider {
+    // The extension version of the platform's Android 14 (API 34) APIs.
+    fun currentExtensionVersion(): Int = SdkExtensions.getExtensionVersion(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+}
+
+// Hears the results of a profile installation.
+interface ProfileDiagnosticsListener {
+    fun onProfileCompressed()
+
+    fun onResultReceived(result: Int, data: Any?)
+}
+
+// The enums that HealthConnectorHelper looks up by raw code. No file ties them to a codec type or
+// names a constant, so they have none and every code reads back as null.
+enum class ErrorCode(@JvmField val raw: Int)
+enum class MessageKind(@JvmField val raw: Int)
+enum class MessageMode(@JvmField val raw: Int)
+enum class MessageVariant(@JvmField val raw: Int)
+enum class MessageCategory(@JvmField val raw: Int)
+enum class MessageOption(@JvmField val raw: Int)
+enum class MessageChoice(@JvmField val raw: Int)
+enum class MessageForm(@JvmField val raw: Int)
+enum class MessageSort(@JvmField val raw: Int)
+enum class MessageGroup(@JvmField val raw: Int)
+enum class MessageTier(@JvmField val raw: Int)
+enum class MessageFlavor(@JvmField val raw: Int)
+enum class MessageStyle(@JvmField val raw: Int)
+enum class MessageSetting(@JvmField val raw: Int)
+enum class MessageSelection(@JvmField val raw: Int)
+enum class MessagePreference(@JvmField val raw: Int)

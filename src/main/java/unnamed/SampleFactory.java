@@ -1,0 +1,47 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * One handler serves three sample record kinds, chosen by kind in 0..2; kind 2 and every kind
+ * outside 0..1 are VO2 max. Their records' conversions are not here yet.
+ */
+public final class SampleFactory implements HealthClientHandler {
+	public final int kind;
+	public final CoroutineDispatcher source;
+	public final HealthClient sink;
+
+	public SampleFactory(CoroutineDispatcher source, HealthClient sink, int kind) {
+		this.kind = kind;
+		this.source = source;
+		this.sink = sink;
+	}
+
+	@Override
+	public final String handlerName() {
+		switch (this.kind) {
+			case 0: return "BloodGlucoseHandler";
+			case 1: return "RespiratoryRateHandler";
+		}
+		return "Vo2MaxHandler";
+	}
+
+	@Override
+	public final HealthDataType dataType() {
+		switch (this.kind) {
+			case 0: return HealthDataType.BLOOD_GLUCOSE;
+			case 1: return HealthDataType.RESPIRATORY_RATE;
+		}
+		return HealthDataType.VO2MAX;
+	}
+
+	@Override
+	public final CoroutineDispatcher getDependency() {
+		return this.source;
+	}
+
+	@Override
+	public final HealthClient client() {
+		return this.sink;
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * One handler serves ten value record kinds, chosen by kind in 0..9; kind 9 and every kind
+ * outside 0..8 are speed series. Their records' conversions are not here yet, so the handler
+ * reads, writes, updates, deletes and aggregates nothing.
+ */
+public final class ValueFactory implements HealthClientHandler {
+	public final int kind;
+	public final CoroutineDispatcher source;
+	public final HealthClient sink;
+
+	public ValueFactory(CoroutineDispatcher source, HealthClient sink, int kind) {
+		this.kind = kind;
+		this.source = source;
+		this.sink = sink;
+	}
+
+	@Override
+	public final String handlerName() {
+		switch (this.kind) {
+			case 0: return "BasalBodyTemperatureHandler";
+			case 1: return "BodyFatHandler";
+			case 2: return "BodyTemperatureHandler";
+			case 3: return "BodyWaterMassHandler";
+			case 4: return "BoneMassHandler";
+			case 5: return "HeartRateVariabilityHandler";
+			case 6: return "HeightHandler";
+			case 7: return "LeanBodyMassHandler";
+			case 8: return "NutritionHandler";
+		}
+		return "SpeedHandler";
+	}
+
+	@Override
+	public final HealthDataType dataType() {
+		switch (this.kind) {
+			case 0: return HealthDataType.BASAL_BODY_TEMPERATURE;
+			case 1: return HealthDataType.BODY_FAT_PERCENTAGE;
+			case 2: return HealthDataType.BODY_TEMPERATURE;
+			case 3: return HealthDataType.BODY_WATER_MASS;
+			case 4: return HealthDataType.BONE_MASS;
+			case 5: return HealthDataType.HEART_RATE_VARIABILITY_RMSSD;
+			case 6: return HealthDataType.HEIGHT;
+			case 7: return HealthDataType.LEAN_BODY_MASS;
+			case 8: return HealthDataType.NUTRITION;
+		}
+		return HealthDataType.SPEED_SERIES;
+	}
+
+	@Override
+	public final CoroutineDispatcher getDependency() {
+		return this.source;
+	}
+
+	@Override
+	public final HealthClient client() {
+		return this.sink;
+	}
+}
