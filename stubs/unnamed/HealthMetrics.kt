@@ -157,3 +157,17 @@ object WeightMetrics {
 object WheelchairPushesMetrics {
     @JvmField val TOTAL = metric<WheelchairPushesRecord>("WheelchairPushesMetrics.TOTAL", sum, { listOf(it.count.toDouble()) }, whole)
 }
+
+object HeightMetrics {
+    private val meters = { r: HeightRecord -> listOf(r.height.standardValue()) }
+    @JvmField val AVERAGE = metric("HeightMetrics.AVERAGE", average, meters, ::Length)
+    @JvmField val MINIMUM = metric("HeightMetrics.MINIMUM", minimum, meters, ::Length)
+    @JvmField val MAXIMUM = metric("HeightMetrics.MAXIMUM", maximum, meters, ::Length)
+}
+
+object SpeedMetrics {
+    private val speeds = { r: SpeedRecord -> r.samples.map { it.speed.standardValue() } }
+    @JvmField val AVERAGE = metric("SpeedMetrics.AVERAGE", average, speeds, ::Velocity)
+    @JvmField val MINIMUM = metric("SpeedMetrics.MINIMUM", minimum, speeds, ::Velocity)
+    @JvmField val MAXIMUM = metric("SpeedMetrics.MAXIMUM", maximum, speeds, ::Velocity)
+}

@@ -55,7 +55,10 @@ class DistanceRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, v
 
 class ElevationGainedRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, val elevation: Length, m: Metadata) : IntervalRecord(s, sz, e, ez, m)
 
-class ExerciseSessionRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, m: Metadata) : IntervalRecord(s, sz, e, ez, m) {
+class ExerciseSessionRecord(
+    s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?,
+    val exerciseType: Int, val title: String?, val notes: String?, val laps: List<ExerciseLap>, m: Metadata,
+) : IntervalRecord(s, sz, e, ez, m) {
     var exerciseRouteResult: ExerciseRouteResult = ExerciseRouteResult.NoData
 }
 
@@ -113,3 +116,56 @@ class TotalCaloriesBurnedRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: Zon
 class WeightRecord(t: Instant, z: ZoneOffset?, val weight: Mass, m: Metadata) : InstantRecord(t, z, m)
 
 class WheelchairPushesRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, val count: Long, m: Metadata) : IntervalRecord(s, sz, e, ez, m)
+
+// The records of ValueFactory, EventFactory, OxygenFactory, SampleFactory and ExerciseFactory. The
+// Int fields hold the codes of Health Connect's constants.
+
+class BasalBodyTemperatureRecord(t: Instant, z: ZoneOffset?, val temperature: Temperature, val measurementLocation: Int, m: Metadata) : InstantRecord(t, z, m)
+
+class BloodGlucoseRecord(
+    t: Instant, z: ZoneOffset?, val level: BloodGlucose, val specimenSource: Int, val mealType: Int, val relationToMeal: Int, m: Metadata,
+) : InstantRecord(t, z, m)
+
+class BodyFatRecord(t: Instant, z: ZoneOffset?, val percentage: Percentage, m: Metadata) : InstantRecord(t, z, m)
+
+class BodyTemperatureRecord(t: Instant, z: ZoneOffset?, val temperature: Temperature, val measurementLocation: Int, m: Metadata) : InstantRecord(t, z, m)
+
+class BodyWaterMassRecord(t: Instant, z: ZoneOffset?, val mass: Mass, m: Metadata) : InstantRecord(t, z, m)
+
+class BoneMassRecord(t: Instant, z: ZoneOffset?, val mass: Mass, m: Metadata) : InstantRecord(t, z, m)
+
+class CervicalMucusRecord(t: Instant, z: ZoneOffset?, val appearance: Int, val sensation: Int, m: Metadata) : InstantRecord(t, z, m)
+
+// A lap of an exercise session, with its length when known.
+class ExerciseLap(val startTime: Instant, val endTime: Instant, val length: Length?)
+
+class HeartRateVariabilityRmssdRecord(t: Instant, z: ZoneOffset?, val heartRateVariabilityMillis: Double, m: Metadata) : InstantRecord(t, z, m)
+
+class HeightRecord(t: Instant, z: ZoneOffset?, val height: Length, m: Metadata) : InstantRecord(t, z, m)
+
+class IntermenstrualBleedingRecord(t: Instant, z: ZoneOffset?, m: Metadata) : InstantRecord(t, z, m)
+
+class LeanBodyMassRecord(t: Instant, z: ZoneOffset?, val mass: Mass, m: Metadata) : InstantRecord(t, z, m)
+
+class MenstruationFlowRecord(t: Instant, z: ZoneOffset?, val flow: Int, m: Metadata) : InstantRecord(t, z, m)
+
+class MenstruationPeriodRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, m: Metadata) : IntervalRecord(s, sz, e, ez, m)
+
+// The amounts of the nutrients, in the codec's order and units; null where not given.
+class NutritionRecord(
+    s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, val name: String?, val mealType: Int, val amounts: List<Double?>, m: Metadata,
+) : IntervalRecord(s, sz, e, ez, m)
+
+class OvulationTestRecord(t: Instant, z: ZoneOffset?, val result: Int, m: Metadata) : InstantRecord(t, z, m)
+
+class OxygenSaturationRecord(t: Instant, z: ZoneOffset?, val percentage: Percentage, m: Metadata) : InstantRecord(t, z, m)
+
+class RespiratoryRateRecord(t: Instant, z: ZoneOffset?, val rate: Double, m: Metadata) : InstantRecord(t, z, m)
+
+class SexualActivityRecord(t: Instant, z: ZoneOffset?, val protectionUsed: Int, m: Metadata) : InstantRecord(t, z, m)
+
+class SpeedRecord(s: Instant, sz: ZoneOffset?, e: Instant, ez: ZoneOffset?, val samples: List<Sample>, m: Metadata) : IntervalRecord(s, sz, e, ez, m) {
+    class Sample(val time: Instant, val speed: Velocity)
+}
+
+class Vo2MaxRecord(t: Instant, z: ZoneOffset?, val vo2MillilitersPerMinuteKilogram: Double, m: Metadata) : InstantRecord(t, z, m)

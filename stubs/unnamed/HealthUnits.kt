@@ -27,3 +27,23 @@ class TemperatureDelta(@JvmField val delta: Double)
 
 // A blood pressure.
 class BloodPressureResult(val millimetersOfMercury: Double)
+
+// Units of the records of ValueFactory, OxygenFactory and SampleFactory.
+
+// Percent, 0 to 100.
+class Percentage(val value: Double)
+
+// Degrees Celsius.
+class Temperature(private val celsius: Double) {
+    fun standardValue(): Double = celsius
+}
+
+// Millimoles per litre.
+class BloodGlucose(private val millimolesPerLiter: Double) {
+    fun standardValue(): Double = millimolesPerLiter
+}
+
+// Metres per second.
+class Velocity(private val metersPerSecond: Double) {
+    fun standardValue(): Double = metersPerSecond
+}

@@ -7,30 +7,59 @@ enum class MessageEnum129(@JvmField val raw: Int) { ; companion object }
 
 enum class MessageEnum130(@JvmField val raw: Int) { ; companion object }
 
-enum class MessageEnum131(@JvmField val raw: Int) { ; companion object }
+// The record enums below carry the codes of Health Connect's constants; RecordConversions.kt says
+// which record field each one is.
 
-enum class MessageEnum132(@JvmField val raw: Int) { ; companion object }
-
-enum class MessageEnum133(@JvmField val raw: Int) { ; companion object }
-
-enum class MessageEnum134(@JvmField val raw: Int) { ; companion object }
-
-enum class MessageEnum135(@JvmField val raw: Int) { ; companion object }
-
-enum class MessageEnum136(@JvmField val raw: Int) { ; companion object }
-
-// The meal kinds, with the codes of MealTypes (the codec reads this value as mealType).
-enum class MessageEnum137(@JvmField val raw: Int) {
-    UNKNOWN(0),
-    BREAKFAST(1),
-    LUNCH(2),
-    DINNER(3),
-    SNACK(4);
+// Cervical mucus appearance.
+enum class MessageEnum131(@JvmField val raw: Int) {
+    UNKNOWN(0), DRY(1), STICKY(2), CREAMY(3), WATERY(4), EGG_WHITE(5), UNUSUAL(6);
 
     companion object
 }
 
-enum class MessageEnum138(@JvmField val raw: Int) { ; companion object }
+// Cervical mucus sensation.
+enum class MessageEnum132(@JvmField val raw: Int) {
+    UNKNOWN(0), LIGHT(1), MEDIUM(2), HEAVY(3);
+
+    companion object
+}
+
+// Whether protection was used in a sexual activity.
+enum class MessageEnum133(@JvmField val raw: Int) {
+    UNKNOWN(0), PROTECTED(1), UNPROTECTED(2);
+
+    companion object
+}
+
+// Menstruation flow.
+enum class MessageEnum134(@JvmField val raw: Int) {
+    UNKNOWN(0), LIGHT(1), MEDIUM(2), HEAVY(3);
+
+    companion object
+}
+
+// Body temperature measurement location.
+enum class MessageEnum135(@JvmField val raw: Int) {
+    UNKNOWN(0), ARMPIT(1), FINGER(2), FOREHEAD(3), MOUTH(4), RECTUM(5), TEMPORAL_ARTERY(6), TOE(7), EAR(8), WRIST(9), VAGINA(10);
+
+    companion object
+}
+
+enum class MessageEnum136(@JvmField val raw: Int) { ; companion object }
+
+// Ovulation test result.
+enum class MessageEnum137(@JvmField val raw: Int) {
+    INCONCLUSIVE(0), POSITIVE(1), HIGH(2), NEGATIVE(3);
+
+    companion object
+}
+
+// Basal body temperature measurement location.
+enum class MessageEnum138(@JvmField val raw: Int) {
+    UNKNOWN(0), ARMPIT(1), FINGER(2), FOREHEAD(3), MOUTH(4), RECTUM(5), TEMPORAL_ARTERY(6), TOE(7), EAR(8), WRIST(9), VAGINA(10);
+
+    companion object
+}
 
 enum class MessageEnum139(@JvmField val raw: Int) { ; companion object }
 

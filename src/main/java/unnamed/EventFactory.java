@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One handler serves six cycle and event record kinds, chosen by kind in 0..5; kind 5 and every
- * kind outside 0..4 are sexual activity. Their records' conversions are not here yet.
+ * kind outside 0..4 are sexual activity. None has metrics to aggregate.
  */
-public final class EventFactory implements HealthClientHandler {
+public final class EventFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
 	public final int kind;
 	public final CoroutineDispatcher source;
 	public final HealthClient sink;

@@ -3,10 +3,10 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * The exercise session handler. Its records' conversions are not here yet; the active energy of
- * a session it aggregates (aggregateActiveEnergy).
+ * The exercise session handler. It aggregates the active energy of a session
+ * (aggregateActiveEnergy).
  */
-public final class ExerciseFactory implements HealthClientHandler {
+public final class ExerciseFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
 	public final CoroutineDispatcher source;
 	public final HealthClient sink;
 

@@ -3,9 +3,9 @@ package unnamed;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * The oxygen saturation handler. Its records' conversions are not here yet.
+ * The oxygen saturation handler. Oxygen saturation has no metrics to aggregate.
  */
-public final class OxygenFactory implements HealthClientHandler {
+public final class OxygenFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
 	public final CoroutineDispatcher source;
 	public final HealthClient sink;
 

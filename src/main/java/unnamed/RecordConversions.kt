@@ -17,6 +17,24 @@ import kotlin.math.roundToLong
  * - value records: value, time, metadata, zone offset, id;
  * - metadata: id, data origin, last modified time, client record id and version, recording
  *   method, device type, manufacturer and model.
+ *
+ * The rows after blood pressure, the types of ValueFactory, EventFactory, OxygenFactory,
+ * SampleFactory and ExerciseFactory, are read the same way: each type takes the shape that fits
+ * it, and where several types fit one shape they take its bytes in the alphabetical order of
+ * the types (as BMR, resting heart rate and weight hold 165, 213 and 215 of the twelve
+ * five-field value records 165 to 215). Value records: body fat and oxygen saturation in
+ * percent, masses in kilograms, height in metres, heart rate variability in milliseconds,
+ * respiratory rate in breaths a minute, VO2 max in millilitres a minute per kilogram. The two
+ * value records with a kind are the temperatures (degrees Celsius), the kind their measurement
+ * location; the events with one kind are flow, ovulation test and sexual activity, the one with
+ * two kinds cervical mucus (appearance, sensation), the one with none intermenstrual bleeding,
+ * and the six-field interval the menstruation period. Speed is the remaining series (metres a
+ * second). Blood glucose: id, metadata, time, zone offset, level (millimoles a litre),
+ * specimen source, meal type (the codes of MealTypes), relation to meal; its ninth field has no
+ * Health Connect field and is not kept. Exercise session: the six interval fields, then the
+ * exercise type, title, notes, laps (start, end, length in metres or null) and route. Nutrition:
+ * id, metadata, start and end time, its data type (NUTRITION), start and end zone offsets, name,
+ * meal type, then its 33 amounts as given.
  */
 private val rows = listOf(
     Triple(Message173::class, HealthDataType.ACTIVE_CALORIES_BURNED, ActiveCaloriesBurnedRecord::class),
@@ -39,6 +57,27 @@ private val rows = listOf(
     Triple(Message213::class, HealthDataType.RESTING_HEART_RATE, RestingHeartRateRecord::class),
     Triple(Message215::class, HealthDataType.WEIGHT, WeightRecord::class),
     Triple(Message179::class, HealthDataType.BLOOD_PRESSURE, BloodPressureRecord::class),
+    Triple(Message166::class, HealthDataType.BODY_FAT_PERCENTAGE, BodyFatRecord::class),
+    Triple(Message171::class, HealthDataType.BODY_WATER_MASS, BodyWaterMassRecord::class),
+    Triple(Message178::class, HealthDataType.BONE_MASS, BoneMassRecord::class),
+    Triple(Message180::class, HealthDataType.HEART_RATE_VARIABILITY_RMSSD, HeartRateVariabilityRmssdRecord::class),
+    Triple(Message181::class, HealthDataType.HEIGHT, HeightRecord::class),
+    Triple(Message182::class, HealthDataType.LEAN_BODY_MASS, LeanBodyMassRecord::class),
+    Triple(Message183::class, HealthDataType.OXYGEN_SATURATION, OxygenSaturationRecord::class),
+    Triple(Message212::class, HealthDataType.RESPIRATORY_RATE, RespiratoryRateRecord::class),
+    Triple(Message214::class, HealthDataType.VO2MAX, Vo2MaxRecord::class),
+    Triple(Message172::class, HealthDataType.BASAL_BODY_TEMPERATURE, BasalBodyTemperatureRecord::class),
+    Triple(Message184::class, HealthDataType.BODY_TEMPERATURE, BodyTemperatureRecord::class),
+    Triple(Message185::class, HealthDataType.CERVICAL_MUCUS, CervicalMucusRecord::class),
+    Triple(Message168::class, HealthDataType.INTERMENSTRUAL_BLEEDING, IntermenstrualBleedingRecord::class),
+    Triple(Message167::class, HealthDataType.MENSTRUAL_FLOW_INSTANT, MenstruationFlowRecord::class),
+    Triple(Message169::class, HealthDataType.OVULATION_TEST, OvulationTestRecord::class),
+    Triple(Message202::class, HealthDataType.SEXUAL_ACTIVITY, SexualActivityRecord::class),
+    Triple(Message170::class, HealthDataType.MENSTRUATION_PERIOD, MenstruationPeriodRecord::class),
+    Triple(Message195::class, HealthDataType.SPEED_SERIES, SpeedRecord::class),
+    Triple(Message209::class, HealthDataType.BLOOD_GLUCOSE, BloodGlucoseRecord::class),
+    Triple(Message207::class, HealthDataType.EXERCISE_SESSION, ExerciseSessionRecord::class),
+    Triple(Message210::class, HealthDataType.NUTRITION, NutritionRecord::class),
 )
 
 val ChangesRequest.dataTypeName: HealthDataType
@@ -108,6 +147,34 @@ fun ChangesRequest.toHealthConnectRecord(): Record = when (this) {
     // Id, metadata, time, zone offset, systolic, diastolic, body position, measurement location.
     is Message179 -> BloodPressureRecord(instant(third), zone(fourth), BloodPressureResult(number(fifth).toDouble()),
         BloodPressureResult(number(sixth).toDouble()), code(seventh), code(eighth), meta(first, second))
+    is Message166 -> BodyFatRecord(instant(time), zone(zoneOffset), Percentage(value), meta(id, metadata))
+    is Message171 -> BodyWaterMassRecord(instant(time), zone(zoneOffset), Mass(value), meta(id, metadata))
+    is Message178 -> BoneMassRecord(instant(time), zone(zoneOffset), Mass(value), meta(id, metadata))
+    is Message180 -> HeartRateVariabilityRmssdRecord(instant(time), zone(zoneOffset), value, meta(id, metadata))
+    is Message181 -> HeightRecord(instant(time), zone(zoneOffset), Length(value), meta(id, metadata))
+    is Message182 -> LeanBodyMassRecord(instant(time), zone(zoneOffset), Mass(value), meta(id, metadata))
+    is Message183 -> OxygenSaturationRecord(instant(time), zone(zoneOffset), Percentage(value), meta(id, metadata))
+    is Message212 -> RespiratoryRateRecord(instant(time), zone(zoneOffset), value, meta(id, metadata))
+    is Message214 -> Vo2MaxRecord(instant(time), zone(zoneOffset), value, meta(id, metadata))
+    // No location is the unknown one (code 0).
+    is Message172 -> BasalBodyTemperatureRecord(instant(time), zone(zoneOffset), Temperature(value), kind?.raw ?: 0, meta(id, metadata))
+    is Message184 -> BodyTemperatureRecord(instant(time), zone(zoneOffset), Temperature(value), kind.raw, meta(id, metadata))
+    is Message185 -> CervicalMucusRecord(instant(time), zone(zoneOffset), primaryKind.raw, secondaryKind.raw, meta(id, metadata))
+    is Message168 -> IntermenstrualBleedingRecord(instant(time), zone(zoneOffset), meta(id, metadata))
+    is Message167 -> MenstruationFlowRecord(instant(time), zone(zoneOffset), kind.raw, meta(id, metadata))
+    is Message169 -> OvulationTestRecord(instant(time), zone(zoneOffset), kind.raw, meta(id, metadata))
+    is Message202 -> SexualActivityRecord(instant(time), zone(zoneOffset), kind.raw, meta(id, metadata))
+    is Message170 -> MenstruationPeriodRecord(instant(startTime), zone(startZoneOffset), instant(endTime), zone(endZoneOffset), meta(id, metadata))
+    is Message195 -> SpeedRecord(instant(third), zone(fifth), instant(fourth), zone(sixth),
+        samples(seventh) { (it as Message194).let { s -> SpeedRecord.Sample(instant(s.time), Velocity(s.value)) } }, meta(first, second))
+    is Message209 -> BloodGlucoseRecord(instant(third), zone(fourth), BloodGlucose(number(fifth).toDouble()), code(sixth), code(seventh), code(eighth), meta(first, second))
+    is Message207 -> ExerciseSessionRecord(instant(third), zone(fifth), instant(fourth), zone(sixth), code(seventh), eighth as String?, ninth as String?,
+        samples(tenth) { (it as Message203).let { lap -> ExerciseLap(instant(lap.startTime), instant(lap.endTime), lap.value?.let(::Length)) } }, meta(first, second),
+    ).apply { (eleventh as ExerciseRoute?)?.let { exerciseRouteResult = ExerciseRouteResult.Data(RouteConsentResult(it.items)) } }
+    is Message210 -> NutritionRecord(instant(startTime), zone(startZoneOffset), instant(endTime), zone(endZoneOffset), name as String?, code(kind),
+        listOf(amount1, amount2, amount3, amount4, amount5, amount6, amount7, amount8, amount9, amount10, amount11, amount12, amount13,
+            amount14, amount15, amount16, amount17, amount18, amount19, amount20, amount21, amount22, amount23, amount24, amount25,
+            amount26, amount27, amount28, amount29, amount30, amount31, amount32, amount33).map { (it as Number?)?.toDouble() }, meta(id, metadata))
     else -> throw RecordException("No Health Connect record for ${javaClass.simpleName}")
 }
 
@@ -116,6 +183,13 @@ private fun IntervalRecord.span(make: (Any?, Any?, Any?, Any?, Any?, Any?, Any?)
 
 private fun IntervalRecord.span(make: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> ChangesRequest, a: Any?, b: Any?, c: Any?) =
     make(metadata.id, metadata.toDto(), startTime.toEpochMilli(), endTime.toEpochMilli(), startZoneOffset.seconds(), endZoneOffset.seconds(), a, b, c)
+
+// A value record of the codec: value, time, metadata, zone offset, id.
+private fun InstantRecord.reading(make: (Double, Long, Message163, Long?, String?) -> ChangesRequest, value: Double) =
+    make(value, time.toEpochMilli(), metadata.toDto(), zoneOffset.seconds(), metadata.id)
+
+private fun <K> InstantRecord.event(make: (String?, Message163, Long, Long?, K) -> ChangesRequest, kind: K) =
+    make(metadata.id, metadata.toDto(), time.toEpochMilli(), zoneOffset.seconds(), kind)
 
 fun Record.toRecordDto(): ChangesRequest = when (this) {
     is ActiveCaloriesBurnedRecord -> span(::Message173, energy.standardValue())
@@ -135,11 +209,39 @@ fun Record.toRecordDto(): ChangesRequest = when (this) {
     is SleepSessionRecord -> span(::Message201, title, notes,
         stages.map { Message200(it.startTime.toEpochMilli(), it.endTime.toEpochMilli(), CodeLookup.findMessageEnum148ByCode(it.stage)!!) })
     is MindfulnessSessionRecord -> span(::Message208, mindfulnessSessionType.toLong(), title, notes)
-    is BasalMetabolicRateRecord -> Message165(basalMetabolicRate.standardValue() / PowerUnit.KILOCALORIES_PER_DAY.watts, time.toEpochMilli(), metadata.toDto(), zoneOffset.seconds(), metadata.id)
-    is RestingHeartRateRecord -> Message213(beatsPerMinute.toDouble(), time.toEpochMilli(), metadata.toDto(), zoneOffset.seconds(), metadata.id)
-    is WeightRecord -> Message215(weight.standardValue(), time.toEpochMilli(), metadata.toDto(), zoneOffset.seconds(), metadata.id)
+    is BasalMetabolicRateRecord -> reading(::Message165, basalMetabolicRate.standardValue() / PowerUnit.KILOCALORIES_PER_DAY.watts)
+    is RestingHeartRateRecord -> reading(::Message213, beatsPerMinute.toDouble())
+    is WeightRecord -> reading(::Message215, weight.standardValue())
     is BloodPressureRecord -> Message179(metadata.id, metadata.toDto(), time.toEpochMilli(), zoneOffset.seconds(),
         systolic.millimetersOfMercury, diastolic.millimetersOfMercury, bodyPosition.toLong(), measurementLocation.toLong())
+    is BodyFatRecord -> reading(::Message166, percentage.value)
+    is BodyWaterMassRecord -> reading(::Message171, mass.standardValue())
+    is BoneMassRecord -> reading(::Message178, mass.standardValue())
+    is HeartRateVariabilityRmssdRecord -> reading(::Message180, heartRateVariabilityMillis)
+    is HeightRecord -> reading(::Message181, height.standardValue())
+    is LeanBodyMassRecord -> reading(::Message182, mass.standardValue())
+    is OxygenSaturationRecord -> reading(::Message183, percentage.value)
+    is RespiratoryRateRecord -> reading(::Message212, rate)
+    is Vo2MaxRecord -> reading(::Message214, vo2MillilitersPerMinuteKilogram)
+    is BasalBodyTemperatureRecord -> Message172(metadata.id, time.toEpochMilli(), metadata.toDto(), temperature.standardValue(),
+        CodeLookup.findMessageEnum138ByCode(measurementLocation), zoneOffset.seconds())
+    is BodyTemperatureRecord -> Message184(metadata.id, metadata.toDto(), time.toEpochMilli(), temperature.standardValue(),
+        PluginEventLogger.findMessageEnum135ByCode(measurementLocation)!!, zoneOffset.seconds())
+    is CervicalMucusRecord -> Message185(metadata.id, metadata.toDto(), time.toEpochMilli(), zoneOffset.seconds(),
+        PluginEventLogger.findMessageEnum131ByCode(appearance)!!, PluginEventLogger.findMessageEnum132ByCode(sensation)!!)
+    is IntermenstrualBleedingRecord -> Message168(metadata.id, metadata.toDto(), time.toEpochMilli(), zoneOffset.seconds())
+    is MenstruationFlowRecord -> event(::Message167, EnumLookup.findMessageEnum134ByCode(flow)!!)
+    is OvulationTestRecord -> event(::Message169, EnumLookup.findMessageEnum137ByCode(result)!!)
+    is SexualActivityRecord -> event(::Message202, EnumLookup.findMessageEnum133ByCode(protectionUsed)!!)
+    is MenstruationPeriodRecord -> Message170(metadata.id, metadata.toDto(), startTime.toEpochMilli(), endTime.toEpochMilli(), startZoneOffset.seconds(), endZoneOffset.seconds())
+    is SpeedRecord -> span(::Message195, samples.map { Message194(it.time.toEpochMilli(), it.speed.standardValue()) })
+    is BloodGlucoseRecord -> Message209(metadata.id, metadata.toDto(), time.toEpochMilli(), zoneOffset.seconds(), level.standardValue(),
+        specimenSource.toLong(), mealType.toLong(), relationToMeal.toLong(), null)
+    is ExerciseSessionRecord -> Message207(metadata.id, metadata.toDto(), startTime.toEpochMilli(), endTime.toEpochMilli(), startZoneOffset.seconds(),
+        endZoneOffset.seconds(), exerciseType.toLong(), title, notes, laps.map { Message203(it.startTime.toEpochMilli(), it.endTime.toEpochMilli(), it.length?.standardValue()) },
+        (exerciseRouteResult as? ExerciseRouteResult.Data)?.let { convertExerciseRoute(it.exerciseRoute) })
+    is NutritionRecord -> CoroutineBuilders.readMessage210(listOf(metadata.id, metadata.toDto(), startTime.toEpochMilli(), endTime.toEpochMilli(),
+        HealthDataType.NUTRITION, startZoneOffset.seconds(), endZoneOffset.seconds(), name, mealType.toLong()) + amounts)
     else -> throw RecordException("No record DTO for ${javaClass.simpleName}")
 }
 

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One handler serves three sample record kinds, chosen by kind in 0..2; kind 2 and every kind
- * outside 0..1 are VO2 max. Their records' conversions are not here yet.
+ * outside 0..1 are VO2 max. None has metrics to aggregate.
  */
-public final class SampleFactory implements HealthClientHandler {
+public final class SampleFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
 	public final int kind;
 	public final CoroutineDispatcher source;
 	public final HealthClient sink;

@@ -1,13 +1,17 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.Map;
+
+import kotlin.Pair;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One handler serves ten value record kinds, chosen by kind in 0..9; kind 9 and every kind
- * outside 0..8 are speed series. Their records' conversions are not here yet, so the handler
- * reads, writes, updates, deletes and aggregates nothing.
+ * outside 0..8 are speed series. Height (kind 6) and speed aggregate their average, minimum and
+ * maximum; the other kinds have no metrics.
  */
-public final class ValueFactory implements HealthClientHandler {
+public final class ValueFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager, AggregateHandler {
 	public final int kind;
 	public final CoroutineDispatcher source;
 	public final HealthClient sink;
@@ -48,6 +52,26 @@ public final class ValueFactory implements HealthClientHandler {
 			case 8: return HealthDataType.NUTRITION;
 		}
 		return HealthDataType.SPEED_SERIES;
+	}
+
+	@Override
+	public final Map supportedMetrics() {
+		switch (this.kind) {
+			case 6: return rw.mapOf(new Pair(AggregateFunction.AVG, HeightMetrics.AVERAGE), new Pair(AggregateFunction.MIN, HeightMetrics.MINIMUM),
+					new Pair(AggregateFunction.MAX, HeightMetrics.MAXIMUM));
+			case 9: return rw.mapOf(new Pair(AggregateFunction.AVG, SpeedMetrics.AVERAGE), new Pair(AggregateFunction.MIN, SpeedMetrics.MINIMUM),
+					new Pair(AggregateFunction.MAX, SpeedMetrics.MAXIMUM));
+		}
+		return Collections.emptyMap();
+	}
+
+	// Metres for height, metres a second for speed.
+	@Override
+	public final double toAggregateValue(Object aggregatedValue) {
+		switch (this.kind) {
+			case 6: return ((Length) aggregatedValue).standardValue();
+		}
+		return ((Velocity) aggregatedValue).standardValue();
 	}
 
 	@Override

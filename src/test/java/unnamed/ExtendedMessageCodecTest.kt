@@ -29,7 +29,7 @@ class ExtendedMessageCodecTest {
 
     // Values for the fields whose types nothing shows, nested custom values among them.
     private fun fields(count: Int): List<Any?> {
-        val pool = listOf(7L, "text", null, 2.5, false, HealthDataType.NUTRITION, meta, MessageEnum137.SNACK, listOf(Message187(1L, 0.5)), mapOf("k" to 1L))
+        val pool = listOf(7L, "text", null, 2.5, false, HealthDataType.NUTRITION, meta, MessageEnum137.NEGATIVE, listOf(Message187(1L, 0.5)), mapOf("k" to 1L))
         return List(count) { pool[it % pool.size] }
     }
 
@@ -40,7 +40,7 @@ class ExtendedMessageCodecTest {
         *AggregateFunction.values(), *BloodPressureAggregation.values(),
         HealthConnectorConfigDto(true), Message161(1L, -2L), Message162(3L, listOf(Message161(4L, 5L))), meta,
         CoroutineBuilders.readMessage164(fields(8)), Message165(72.5, 1000L, meta, 3600L, "r1"),
-        Message166(1.0, 1L, meta, null, null), Message168("r", meta, 5L, null), Message169(null, meta, 5L, -60L, MessageEnum137.DINNER),
+        Message166(1.0, 1L, meta, null, null), Message168("r", meta, 5L, null), Message169(null, meta, 5L, -60L, MessageEnum137.HIGH),
         Message170("s", meta, 1L, 2L, null, 60L), Message171(0.0, 2L, meta, null, "r"), Message172("r", 1L, meta, 2.5, null, null),
         RecordMapper.readMessage173(fields(7)), AtomicHelper.readMessage174(fields(7)), RecordMapper.readMessage175(fields(7)),
         MapCopy.readMessage176(fields(7)), MessageReaders.readMessage177(fields(7)), Message178(3.0, 3L, meta, 0L, null),

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.HealthDataType.*
 
 // The health channels as MainActivity registers them, driven as the Flutter side drives them.
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,96 @@ class HealthChannelsTest {
         assertEquals(activity.packageName, read.metadata.second)
     }
 
+    private fun grant(vararg types: HealthDataType) {
+        store.grantedPermissions += types.map { "android.permission.health.WRITE_$it" }
+    }
+
+    private fun of(type: HealthDataType, make: (String?, Message163) -> ChangesRequest) = type to make
+
+    // One record of each registered data type, made with the given id and metadata.
+    private val records = mapOf(
+        of(HEART_RATE_SERIES) { id, m -> Message190(id, m, 1_000L, 2_000L, 3_600L, 3_600L, listOf(Message189(1_000, 61.0))) },
+        of(CYCLING_PEDALING_CADENCE_SERIES) { id, m -> Message188(id, m, 1_000L, 2_000L, null, null, listOf(Message187(1_000, 80.5))) },
+        of(HEIGHT) { id, m -> Message181(1.8, 1_000, m, 3_600, id) },
+        of(BODY_TEMPERATURE) { id, m -> Message184(id, m, 1_000, 36.9, MessageEnum135.MOUTH, 3_600) },
+        of(BASAL_BODY_TEMPERATURE) { id, m -> Message172(id, 1_000, m, 36.4, MessageEnum138.WRIST, null) },
+        of(CERVICAL_MUCUS) { id, m -> Message185(id, m, 1_000, null, MessageEnum131.CREAMY, MessageEnum132.LIGHT) },
+        of(LEAN_BODY_MASS) { id, m -> Message182(60.0, 1_000, m, null, id) },
+        of(BODY_FAT_PERCENTAGE) { id, m -> Message166(21.5, 1_000, m, null, id) },
+        of(STEPS) { id, m -> Message193(id, m, 1_000L, 2_000L, null, null, 50L) },
+        of(ACTIVE_CALORIES_BURNED) { id, m -> Message173(id, m, 1_000L, 2_000L, null, null, 40.0) },
+        of(TOTAL_CALORIES_BURNED) { id, m -> Message204(id, m, 1_000L, 2_000L, null, null, 90.0) },
+        of(BASAL_METABOLIC_RATE) { id, m -> Message165(1_600.0, 1_000, m, null, id) },
+        of(DISTANCE) { id, m -> Message175(id, m, 1_000L, 2_000L, null, null, 120.0) },
+        of(WEIGHT) { id, m -> Message215(70.5, 1_000, m, null, id) },
+        of(RESTING_HEART_RATE) { id, m -> Message213(55.0, 1_000, m, null, id) },
+        of(OXYGEN_SATURATION) { id, m -> Message183(97.0, 1_000, m, null, id) },
+        of(RESPIRATORY_RATE) { id, m -> Message212(15.0, 1_000, m, -3_600, id) },
+        of(VO2MAX) { id, m -> Message214(42.0, 1_000, m, null, id) },
+        of(BLOOD_GLUCOSE) { id, m -> Message209(id, m, 1_000L, 3_600L, 5.4, 2L, 1L, 3L, null) },
+        of(BLOOD_PRESSURE) { id, m -> Message179(id, m, 1_000L, null, 120.0, 80.0, 1L, 2L) },
+        of(FLOORS_CLIMBED) { id, m -> Message177(id, m, 1_000L, 2_000L, null, null, 3.0) },
+        of(EXERCISE_SESSION) { id, m ->
+            Message207(id, m, 1_000L, 9_000L, 3_600L, 3_600L, 56L, "Run", null, listOf(Message203(1_000, 5_000, 400.0), Message203(5_000, 9_000, null)),
+                ExerciseRoute(listOf(Message205(2_000, 52.1, 4.3, 3.0, null, 12.0))))
+        },
+        of(HYDRATION) { id, m -> Message186(id, m, 1_000L, 2_000L, null, null, 0.25) },
+        of(NUTRITION) { id, m -> CoroutineBuilders.readMessage210(listOf(id, m, 1_000L, 2_000L, NUTRITION, null, null, "Apple", 4L, 52.0) + List(32) { null }) },
+        of(OVULATION_TEST) { id, m -> Message169(id, m, 1_000, null, MessageEnum137.POSITIVE) },
+        of(INTERMENSTRUAL_BLEEDING) { id, m -> Message168(id, m, 1_000, null) },
+        of(MENSTRUAL_FLOW_INSTANT) { id, m -> Message167(id, m, 1_000, null, MessageEnum134.MEDIUM) },
+        of(MENSTRUATION_PERIOD) { id, m -> Message170(id, m, 1_000, 90_000, null, null) },
+        of(POWER_SERIES) { id, m -> Message192(id, m, 1_000L, 2_000L, null, null, listOf(Message191(1_000, 210.0))) },
+        of(SEXUAL_ACTIVITY) { id, m -> Message202(id, m, 1_000, null, MessageEnum133.PROTECTED) },
+        of(SLEEP_SESSION) { id, m -> Message201(id, m, 1_000L, 9_000L, null, null, "Nap", null, emptyList<Any>()) },
+        of(MINDFULNESS_SESSION) { id, m -> Message208(id, m, 1_000L, 2_000L, null, null, 1L, null, "calm") },
+        of(SPEED_SERIES) { id, m -> Message195(id, m, 1_000L, 2_000L, null, null, listOf(Message194(1_000, 3.2))) },
+        of(STEPS_CADENCE_SERIES_RECORD) { id, m -> Message197(id, m, 1_000L, 2_000L, null, null, listOf(Message196(1_000, 160.0))) },
+        of(WHEELCHAIR_PUSHES) { id, m -> Message211(id, m, 1_000L, 2_000L, null, null, 12L) },
+        of(BONE_MASS) { id, m -> Message178(3.1, 1_000, m, null, id) },
+        of(BODY_WATER_MASS) { id, m -> Message171(40.0, 1_000, m, null, id) },
+        of(HEART_RATE_VARIABILITY_RMSSD) { id, m -> Message180(45.0, 1_000, m, null, id) },
+        of(ELEVATION_GAINED) { id, m -> Message176(id, m, 1_000L, 2_000L, null, null, 8.0) },
+        of(ACTIVITY_INTENSITY) { id, m -> Message174(id, m, 1_000L, 2_000L, null, null, ActivityIntensityType.VIGOROUS) },
+        of(SKIN_TEMPERATURE_DELTA_SERIES) { id, m -> Message199(id, m, 1_000L, 2_000L, null, null, listOf(Message198(1_000, 0.4)), 33.5, 1L) },
+    )
+
+    private fun pageOf(type: HealthDataType) = page(PageRequest(type, 0, 100_000, 10, null, emptyList(), null)).records
+
+    // Writes [13], reads by id [11] and by page [12], updates [15] and deletes [3] one record of each type.
+    @Test
+    fun everyRegisteredDataTypeConvertsBothWays() {
+        assertEquals(HealthDataType.values().toSet(), records.keys)
+        grant(*HealthDataType.values())
+        for ((type, record) in records) {
+            val id = call(13, record(null, meta)).single() as String
+            val read = call(11, ReadRecordRequest(id, type)).single() as ChangesRequest
+            val stored = read.javaClass.fields.map { it.get(read) }.single { it is Message163 } as Message163
+            assertEquals(type.name, record(id, stored), read)
+            assertEquals(type.name, listOf(read), pageOf(type))
+            assertEquals(type.name, listOf(null), call(15, read))
+            assertEquals(type.name, listOf(null), call(3, DeleteByIdsRequest(type, listOf(id))))
+            assertEquals(type.name, emptyList<Any>(), pageOf(type))
+        }
+    }
+
+    @Test
+    fun aBasalBodyTemperatureWithoutLocationReadsBackAsUnknown() {
+        grant(BASAL_BODY_TEMPERATURE)
+        val id = call(13, Message172(null, 1_000, meta, 36.4, null, null)).single() as String
+        assertEquals(MessageEnum138.UNKNOWN, (call(11, ReadRecordRequest(id, BASAL_BODY_TEMPERATURE)).single() as Message172).kind)
+    }
+
+    @Test
+    fun heightAndSpeedAggregateOtherValueKindsHaveNoMetrics() {
+        grant(HEIGHT, SPEED_SERIES)
+        call(14, listOf(Message181(1.7, 1_000, meta, null, null), Message181(1.8, 2_000, meta, null, null),
+            Message195(null, meta, 0L, 5_000L, null, null, listOf(Message194(0, 2.0), Message194(1_000, 4.0)))))
+        assertEquals(listOf(1.8), call(2, Message225(AggregateFunction.MAX, HEIGHT, 0, 10_000)))
+        assertEquals(listOf(3.0), call(2, Message225(AggregateFunction.AVG, SPEED_SERIES, 0, 10_000)))
+        assertEquals(error("Failed to aggregate: Unsupported metric: AVG. Supported: []"), call(2, Message225(AggregateFunction.AVG, BODY_FAT_PERCENTAGE, 0, 10_000)))
+    }
+
     @Test
     fun writesRecordsAndReadsThemAPageAtATime() {
         assertEquals(3, (call(14, listOf(steps(1, 0), steps(2, 1_000), steps(3, 2_000))).single() as List<*>).size)
@@ -102,7 +193,7 @@ class HealthChannelsTest {
             Message173(null, meta, 1_000, 2_000, null, null, 40.0), Message173(null, meta, 20_000, 21_000, null, null, 99.0),
         ))
         val session = HealthClient.getOrCreate(activity).insertRecords(listOf(
-            ExerciseSessionRecord(Instant.ofEpochMilli(0), null, Instant.ofEpochMilli(10_000), null, Metadata()))).recordIdsList[0]
+            ExerciseSessionRecord(Instant.ofEpochMilli(0), null, Instant.ofEpochMilli(10_000), null, 0, null, null, emptyList(), Metadata()))).recordIdsList[0]
         assertEquals(listOf(1_500.0), call(2, Message225(AggregateFunction.SUM, HealthDataType.STEPS, 0, 10_000)))
         assertEquals(listOf(71.0), call(2, Message225(AggregateFunction.AVG, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))
         assertEquals(listOf(60.0), call(2, Message225(AggregateFunction.MIN, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))

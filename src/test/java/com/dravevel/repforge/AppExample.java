@@ -30,10 +30,16 @@ import unnamed.ActivityContextHolder;
 import unnamed.AggregateFunction;
 import unnamed.CodecFactory;
 import unnamed.DeleteByIdsRequest;
+import unnamed.ExerciseRoute;
 import unnamed.HealthConnectStore;
 import unnamed.HealthDataType;
 import unnamed.Message163;
+import unnamed.Message181;
 import unnamed.Message193;
+import unnamed.Message203;
+import unnamed.Message205;
+import unnamed.Message207;
+import unnamed.Message209;
 import unnamed.Message215;
 import unnamed.Message225;
 import unnamed.PageRequest;
@@ -88,6 +94,7 @@ public class AppExample {
 		}
 
 		health(activity.getFlutterEngine().getDartExecutor());
+		otherTypes(activity.getFlutterEngine().getDartExecutor());
 	}
 
 	private static final long T0 = 1_767_225_600_000L, HOUR = 3_600_000L, DAY = 24 * HOUR;
@@ -134,6 +141,29 @@ public class AppExample {
 		System.out.println("-- errors: a record id that does not exist [11], a data type whose handler doesn't aggregate [2]");
 		call(messenger, codec, 11, new ReadRecordRequest("no-such-id", HealthDataType.STEPS));
 		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, T0, T0 + DAY));
+	}
+
+	// Records of the types of the other handlers (ExerciseFactory, SampleFactory, ValueFactory).
+	@SuppressWarnings("unchecked")
+	private void otherTypes(BinaryMessenger messenger) {
+		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).a();
+		System.out.println("-- other types: the host has granted writing exercise sessions, blood glucose and height");
+		HealthConnectStore.of(app).getGrantedPermissions().addAll(List.of("android.permission.health.WRITE_EXERCISE_SESSION",
+				"android.permission.health.WRITE_BLOOD_GLUCOSE", "android.permission.health.WRITE_HEIGHT"));
+
+		System.out.println("-- write a run (type 56) with two laps and a two-point route [13], read it back [11]");
+		String run = (String) call(messenger, codec, 13, new Message207(null, META, T0, T0 + HOUR / 2, null, null, 56L, "Morning run", null,
+				List.of(new Message203(T0, T0 + HOUR / 4, 2500.0), new Message203(T0 + HOUR / 4, T0 + HOUR / 2, 2400.0)),
+				new ExerciseRoute(List.of(new Message205(T0, 52.52, 13.40, 5.0, null, 34.0), new Message205(T0 + 60_000L, 52.53, 13.41, 5.0, null, 35.0))))).get(0);
+		call(messenger, codec, 11, new ReadRecordRequest(run, HealthDataType.EXERCISE_SESSION));
+
+		System.out.println("-- blood glucose 5.4 mmol/l (capillary blood 2, breakfast 1, before a meal 3) [13], read back [11]");
+		String glucose = (String) call(messenger, codec, 13, new Message209(null, META, T0, null, 5.4, 2L, 1L, 3L, null)).get(0);
+		call(messenger, codec, 11, new ReadRecordRequest(glucose, HealthDataType.BLOOD_GLUCOSE));
+
+		System.out.println("-- heights 1.80 m and 1.82 m [14], their average [2]");
+		call(messenger, codec, 14, List.of(new Message181(1.80, T0, META, null, null), new Message181(1.82, T0 + DAY / 2, META, null, null)));
+		call(messenger, codec, 2, new Message225(AggregateFunction.AVG, HealthDataType.HEIGHT, T0, T0 + DAY));
 	}
 
 	// A steps record of the given hour: the count over its first half hour.
