@@ -28,6 +28,9 @@ class ActivityContextHolder(context: Context, @JvmField var activity: Activity?)
         const val CHANNEL_PREFIX = "com.dravevel.repforge/health."
         const val CHANNEL_COUNT = 18
 
+        // [sync token text] -> [the HealthDataSyncToken it writes], by HealthDataMessageHelper.
+        const val TOKEN_CHANNEL = CHANNEL_PREFIX + "token"
+
         @JvmStatic
         fun attach(activity: Activity, messenger: BinaryMessenger): ActivityContextHolder {
             val plugin = ActivityContextHolder(activity.applicationContext, activity)
@@ -36,6 +39,7 @@ class ActivityContextHolder(context: Context, @JvmField var activity: Activity?)
             for (index in 0 until CHANNEL_COUNT) {
                 BasicMessageChannel(messenger, CHANNEL_PREFIX + index, codec).setMessageHandler(ChannelMessageHandler(plugin, index))
             }
+            BasicMessageChannel(messenger, TOKEN_CHANNEL, codec).setMessageHandler(HealthDataMessageHelper())
             return plugin
         }
     }

@@ -20,14 +20,14 @@ class HealthConnectCoroutine {
      */
     suspend fun handlePickerResult(
         intent: Intent?,
-        result: PickerResult,
+        result: ResultCallback,
         options: HashMap<String, Any?>?,
         activity: Activity,
         compressionQuality: Int,
         type: String
     ) {
         if (intent == null) {
-            result.error("unknown_activity", "Unknown activity error, please fill an issue.")
+            result.onError("unknown_activity", "Unknown activity error, please fill an issue.")
             return
         }
         val hasOptions = options != null
@@ -61,7 +61,7 @@ class HealthConnectCoroutine {
                 if (files.isNotEmpty()) {
                     result.success(files)
                 } else {
-                    result.error("unknown_path", "Failed to retrieve path.")
+                    result.onError("unknown_path", "Failed to retrieve path.")
                 }
             } else if (intent.data != null) {
                 // processUri runs before the type check, so it also runs for directory picks. The
@@ -83,7 +83,7 @@ class HealthConnectCoroutine {
                         if (path != null) {
                             result.success(path)
                         } else {
-                            result.error("unknown_path", "Failed to retrieve directory path.")
+                            result.onError("unknown_path", "Failed to retrieve directory path.")
                         }
                     }
                 } else {
@@ -92,7 +92,7 @@ class HealthConnectCoroutine {
                     if (files.isNotEmpty()) {
                         result.success(files)
                     } else {
-                        result.error("unknown_path", "Failed to retrieve path.")
+                        result.onError("unknown_path", "Failed to retrieve path.")
                     }
                 }
             } else {
@@ -118,17 +118,17 @@ class HealthConnectCoroutine {
                     if (files.isNotEmpty()) {
                         result.success(files)
                     } else {
-                        result.error("unknown_path", "Failed to retrieve path.")
+                        result.onError("unknown_path", "Failed to retrieve path.")
                     }
                 } else {
-                    result.error("unknown_activity", "Unknown activity error, please fill an issue.")
+                    result.onError("unknown_activity", "Unknown activity error, please fill an issue.")
                 }
             }
         } catch (e: OutOfMemoryError) {
             Log.e("FilePickerUtils", "Out of memory while processing selected files.", e)
-            result.error("out_of_memory", "Selected files are too large to process.")
+            result.onError("out_of_memory", "Selected files are too large to process.")
         } catch (e: Exception) {
-            result.error("file_picker_error", e.message ?: "Unknown error")
+            result.onError("file_picker_error", e.message ?: "Unknown error")
         }
     }
 

@@ -62,7 +62,7 @@ public final class HealthDataMessageHelper implements BasicMessageChannel.Messag
     }
 
     @Override
-    public Result2 transform(Result2 result) {
+    public ResultHolderBase transform(ResultHolderBase result) {
         return result;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Flutter's embedding (the host, not available here): the view-visitor interface.
+// Stand-in for Flutter's embedding (the host, not available here): the visitor interface that its
+// view helpers call for each view of a hierarchy; only the member the app implements.
 package io.flutter.util;
 
 import android.view.View;
