@@ -39,6 +39,13 @@ class HealthClient(private val store: HealthConnectStore, private val packageNam
         metric.aggregate(store.find(metric.recordType, query.timeRange, query.dataOrigins), query.timeRange)?.let { metric to it }
     }.toMap())
 
+    // Changes: a token follows record types from when it is given; asked with it, the service
+    // gives the records of those types written or updated since, the ids of those deleted, and the
+    // token to ask with next.
+    fun getChangesToken(types: Set<KClass<out Record>>): String = store.changesToken(types)
+
+    fun getChanges(token: String): ChangesSince = store.changesSince(token)
+
     companion object {
         @JvmStatic
         fun getOrCreate(context: Context) = HealthClient(HealthConnectStore.of(context), context.packageName)
@@ -65,3 +72,5 @@ class InsertRecordsResponse(val recordIdsList: List<String>)
 class ReadRecordResponse(val record: Record)
 
 class ReadRecordsResponse(val records: List<Record>, val pageToken: String?)
+
+class ChangesSince(val upsertedRecords: List<Record>, val deletedRecordIds: List<String>, val nextChangesToken: String)

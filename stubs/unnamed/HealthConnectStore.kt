@@ -57,6 +57,30 @@ class HealthConnectStore {
         find(type, range, emptySet()).forEach { remove(it.metadata.id) }
     }
 
+    // Change tokens: each follows some record types from a place in the change log.
+    private val changeTokens = HashMap<String, Pair<Set<KClass<out Record>>, Int>>()
+
+    @Synchronized
+    fun changesToken(types: Set<KClass<out Record>>): String =
+        UUID.randomUUID().toString().also { changeTokens[it] = types to changes.size }
+
+    // The last change of each record of the token's types since the token was given (a deleted
+    // record has the type of its last write), and a token from here on.
+    @Synchronized
+    fun changesSince(token: String): ChangesSince {
+        val (types, from) = changeTokens[token] ?: throw IllegalArgumentException("Unknown changes token '$token'")
+        val last = LinkedHashMap<String, Record?>()
+        for ((id, record) in changes.subList(from, changes.size)) {
+            last.remove(id)
+            last[id] = record
+        }
+        val ofTypes = last.filter { (id, record) ->
+            val written = record ?: changes.last { it.first == id && it.second != null }.second
+            types.any { it.isInstance(written) }
+        }
+        return ChangesSince(ofTypes.values.filterNotNull(), ofTypes.filterValues { it == null }.keys.toList(), changesToken(types))
+    }
+
     private fun put(record: Record): String {
         records[record.metadata.id] = record
         changes.add(record.metadata.id to record)

@@ -2,47 +2,38 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import io.flutter.embedding.android.FlutterFragmentActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 
-// What the Health Connect screens are launched from: an activity or a context, and the activity's
-// result registry.
-abstract class ContextHolder {
-    @JvmField var activity: Activity? = null
-
-    @JvmField var context: Context? = null
-
-    abstract val activityResultRegistry: ActivityResultRegistry
+// What the Health Connect screens are launched from: the host's activity (or, without one, a
+// context) and the activity's result registry.
+class ContextHolder(@JvmField var activity: Activity?, @JvmField var context: Context? = null) {
+    val activityResultRegistry: ActivityResultRegistry get() = (activity as FlutterFragmentActivity).activityResultRegistry
 }
 
-interface ActivityResultRegistry {
-    fun register(key: String, contract: HealthConnectContract, callback: ResultDeliverer): RequestLauncher
-}
-
-// A registered screen; unregistering drops its callback.
-interface ActivityRef {
-    fun unregister()
-}
-
-interface RequestLauncher : ActivityRef {
-    fun launch(input: Any?)
-}
-
-// A Health Connect screen: the permission screen of a provider package, or the route-consent screen.
-class HealthConnectContract(val providerPackage: String?, val version: Int) {
-    constructor() : this(null, 0)
-}
+// Jetpack's registry and launcher (stand-in in stubs/) under the names the code gives them.
+typealias ActivityResultRegistry = androidx.activity.result.ActivityResultRegistry
+typealias RequestLauncher = ActivityResultLauncher<Any?>
+typealias ActivityRef = ActivityResultLauncher<Any?>
 
 // Hands a screen's result to the pending result; kind 0 is the permission screen, 1 the route-consent one.
-class ResultDeliverer(@JvmField val result: PendingResult, @JvmField val kind: Int)
-
-// A result that a screen completes later.
-class PendingResult(active: Boolean) {
-    private val deferred = CompletableDeferred<Any?>()
-
-    fun attachParent(parent: Job?) {}
-
-    fun await(continuation: Continuation<Any?>): Any? = (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(continuation)
+class ResultDeliverer(@JvmField val result: PendingResult, @JvmField val kind: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
+        this.result.complete(result)
+    }
 }
+
+// kotlinx's deferred, made active and without a parent (the code attaches none), and awaited with
+// the caller's continuation.
+typealias PendingResult = CompletableDeferred<Any?>
+
+fun PendingResult(active: Boolean): PendingResult = CompletableDeferred()
+
+fun PendingResult.attachParent(parent: Job?) {}
+
+fun PendingResult.await(continuation: Continuation<Any?>): Any? = (suspend { await() }).startCoroutineUninterceptedOrReturn(continuation)

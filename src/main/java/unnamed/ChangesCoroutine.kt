@@ -165,24 +165,24 @@ class ChangesCoroutine(
                         if (list.isEmpty()) {
                             throw SyncArgumentException("No data types provided for synchronization", null, 6)
                         }
-                        val changes = secondArg as ChangesRequest?
+                        val changes = secondArg as HealthDataSyncToken?
                         val repo = thirdArg as UnnamedSportHealthPluginContext
-                        // A null request starts a new sync and resumes at label 1. A non-null
-                        // request continues a sync and resumes at label 2. Both labels return the
-                        // same token type.
+                        // A null token starts a new sync and resumes at label 1. A non-null
+                        // token continues a sync and resumes at label 2. Both labels return the
+                        // same response type.
                         if (changes == null) {
                             resumeLabel = 1
                             val r = repo.startSync(list, this)
                             if (r === suspended) return suspended
-                            return r as HealthDataSyncToken
+                            return r as ChangesResponse
                         }
                         resumeLabel = 2
                         val r = repo.continueSync(list, changes, this)
                         if (r === suspended) return suspended
-                        return r as HealthDataSyncToken
+                        return r as ChangesResponse
                     }
-                    1 -> return result.getOrThrow() as HealthDataSyncToken
-                    2 -> return result.getOrThrow() as HealthDataSyncToken
+                    1 -> return result.getOrThrow() as ChangesResponse
+                    2 -> return result.getOrThrow() as ChangesResponse
                     else -> {
                         HealthDataMessageHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
@@ -277,7 +277,7 @@ class ChangesCoroutine(
             5 -> {
                 val suspended = COROUTINE_SUSPENDED
                 var permissionStore: ActivityRef? = null
-                val consent: RouteConsentResult = try {
+                val consent: RouteConsentResult? = try {
                     var outcome: Any?
                     if (resumeLabel != 0) {
                         if (resumeLabel != 1) {
@@ -302,7 +302,7 @@ class ChangesCoroutine(
                         outcome = holderResult.await(this)
                         if (outcome === suspended) return suspended
                     }
-                    outcome as RouteConsentResult
+                    outcome as RouteConsentResult?
                 } catch (e: ActivityNotFoundException) {
                     try {
                         PluginEventLogger.error(

@@ -68,15 +68,18 @@ class HealthPermissionCoroutine(
     }
 }
 
-// One health channel operation without an argument: kind 2 lists the granted permissions and kind 5 revokes them all.
+// One health channel operation without an argument: kind 2 lists the granted permissions and kind 5
+// revokes them all. Kinds 3 and 4 (channels 5 and 1) are operations that no file names: each only
+// runs and replies with no result.
 class ApiCallCoroutine(private val reply: ReplyCallback, private val holder: ActivityContextHolder, completion: Continuation<*>?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        HealthConnectorHelper.executeWithoutTags(if (kind == 2) "get_granted_permissions" else "revoke_all_permissions", reply) {
+        val name = when (kind) { 2 -> "get_granted_permissions"; 5 -> "revoke_all_permissions"; else -> "operation_$kind" }
+        HealthConnectorHelper.executeWithoutTags(name, reply) {
             when (kind) {
                 2 -> PermissionsAction(holder, 0)()
                 5 -> PermissionsAction(holder, 1)()
-                else -> throw UnsupportedOperationException("No operation for kind $kind")
+                else -> Unit
             }
         }
     }

@@ -108,11 +108,32 @@ enum class ResultCode(@JvmField val raw: Int) { ; companion object }
 
 enum class MessageEnum151(@JvmField val raw: Int) { ; companion object }
 
-enum class MessageEnum152(@JvmField val raw: Int) { ; companion object }
+// A permission's access: reading or writing (the codec's permission types carry it).
+enum class MessageEnum152(@JvmField val raw: Int) {
+    READ(0),
+    WRITE(1);
 
-enum class PermissionStatus(@JvmField val raw: Int) { ; companion object }
+    companion object
+}
 
-enum class Feature(@JvmField val raw: Int) { ; companion object }
+enum class PermissionStatus(@JvmField val raw: Int) {
+    GRANTED(0),
+    DENIED(1);
+
+    companion object
+}
+
+// Health Connect's features, by their codes there (HealthConnectorHelper.getFeatureStatus takes them).
+enum class Feature(@JvmField val raw: Int) {
+    READ_HEALTH_DATA_IN_BACKGROUND(1),
+    SKIN_TEMPERATURE(2),
+    READ_HEALTH_DATA_HISTORY(3),
+    PLANNED_EXERCISE(4),
+    MINDFULNESS_SESSION(5),
+    ACTIVITY_INTENSITY(6);
+
+    companion object
+}
 
 enum class MessageEnum155(@JvmField val raw: Int) { ; companion object }
 
@@ -163,7 +184,7 @@ object EnumLookup {
     @JvmStatic fun findMessageEnum141ByCode(code: Int): MessageEnum141? = MessageEnum141.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum146ByCode(code: Int): MessageEnum146? = MessageEnum146.values().firstOrNull { it.raw == code }
     @JvmStatic fun findHealthDataTypeByCode(code: Int): HealthDataType? = HealthDataType.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findResultCodeByCode(code: Int): ResultCode? = ResultCode.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findResultCodeByCode(code: Int): ResultCode? = HealthConnectorHelper.errorCodeOfRaw(code)
     @JvmStatic fun findMessageEnum151ByCode(code: Int): MessageEnum151? = MessageEnum151.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum152ByCode(code: Int): MessageEnum152? = MessageEnum152.values().firstOrNull { it.raw == code }
     @JvmStatic fun findPermissionStatusByCode(code: Int): PermissionStatus? = PermissionStatus.values().firstOrNull { it.raw == code }

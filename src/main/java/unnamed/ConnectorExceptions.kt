@@ -5,9 +5,10 @@ open class ConnectorException(message: String, cause: Throwable? = null, val err
 
 class OperationException(message: String, cause: Throwable?, errorCode: Int?) : ConnectorException(message, cause, errorCode)
 
-class ActivityUnavailableException(message: String, cause: Throwable?, errorCode: Int?) : ConnectorException(message, cause, errorCode)
+// No activity to show a Health Connect screen from, or no screen to show.
+class ActivityUnavailableException(message: String, cause: Throwable? = null, errorCode: Int? = null) : ConnectorException(message, cause, errorCode)
 
-class HealthConnectorException(message: String) : ConnectorException(message)
+typealias HealthConnectorException = ActivityUnavailableException
 
 class ConsentDeniedException(message: String, cause: Throwable?) : ConnectorException(message, cause)
 

@@ -13,8 +13,11 @@ interface FeatureAvailability {
     class Entry(@JvmField val requirement: Requirement)
 
     companion object {
-        // The known features by code; none is listed yet.
-        val features: Map<Int, Entry> = emptyMap()
+        // The features this client knows, by code, with the extension version each needs.
+        val features: Map<Int, Entry> = listOf(
+            Feature.READ_HEALTH_DATA_IN_BACKGROUND to 13, Feature.SKIN_TEMPERATURE to 13, Feature.READ_HEALTH_DATA_HISTORY to 13,
+            Feature.PLANNED_EXERCISE to 13, Feature.MINDFULNESS_SESSION to 15,
+        ).associate { (feature, version) -> feature.raw to Entry(Requirement(version)) }
     }
 }
 
@@ -30,9 +33,10 @@ interface ProfileDiagnosticsListener {
     fun onResultReceived(result: Int, data: Any?)
 }
 
-// The enums that HealthConnectorHelper looks up by raw code. No file ties them to a codec type or
-// names a constant, so they have none and every code reads back as null.
-enum class ErrorCode(@JvmField val raw: Int)
+// The enums that HealthConnectorHelper looks up by raw code. ErrorCode is the codec's ResultCode;
+// no file ties the others to a codec type or names a constant, so they have none and every code
+// reads back as null.
+typealias ErrorCode = ResultCode
 enum class MessageKind(@JvmField val raw: Int)
 enum class MessageMode(@JvmField val raw: Int)
 enum class MessageVariant(@JvmField val raw: Int)

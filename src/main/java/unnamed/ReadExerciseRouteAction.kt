@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 internal class ReadExerciseRouteAction(
     private val sessionId: String,
     private val client: UnnamedSportHealthPluginContext,
-    private val callback: ActivityRef,
+    private val callback: ContextHolder,
 ) {
     suspend operator fun invoke(): Any? {
         PluginEventLogger.info("HealthConnectorClient", "Reading exercise route", "read_exercise_route", mapOf("exercise_session_id" to sessionId))

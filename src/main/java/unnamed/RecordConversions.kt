@@ -143,5 +143,8 @@ fun Record.toRecordDto(): ChangesRequest = when (this) {
     else -> throw RecordException("No record DTO for ${javaClass.simpleName}")
 }
 
-// A route as the codec carries it: its locations.
-fun convertExerciseRoute(route: RouteConsentResult) = ExerciseRoute(route.route)
+// A route as the codec carries it: its locations, each its time, latitude, longitude, horizontal
+// and vertical accuracy and altitude.
+fun convertExerciseRoute(route: RouteConsentResult) = ExerciseRoute(route.route.map {
+    with(it as RouteLocation) { Message205(time.toEpochMilli(), latitude, longitude, horizontalAccuracy, verticalAccuracy, altitude) }
+})

@@ -1,9 +1,12 @@
 package unnamed
 
 import android.app.Activity
+import java.time.Instant
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The plugin's Health Connect client: the operations the plugin level calls, each run by the
@@ -54,23 +57,63 @@ class UnnamedSportHealthPluginContext(@JvmField val client: HealthClient) {
     suspend fun synchronize(arguments: Map<String, Any?>, dataTypes: List<HealthDataType>, options: SyncOptions) =
         SynchronizeChangesFunction(dataTypes, options.token, this)()
 
-    // The operations below are reached by the permission, route and synchronize channels.
+    // The permission, route and synchronize channels' operations. The Health Connect screens are
+    // started and answered on the main thread, by ChangesCoroutine's cases 4 (permissions) and 5
+    // (route consent); case 1 synchronizes.
 
-    fun queryPermissionStatus(permission: Permission): PermissionStatus = throw UnsupportedOperationException("Permission status is not implemented")
+    fun queryPermissionStatus(permission: Permission): PermissionStatus =
+        if (permissionName(permission) in client.permissionController.getGrantedPermissions()) PermissionStatus.GRANTED else PermissionStatus.DENIED
 
-    suspend fun requestPermissions(request: PermissionList, activity: Activity): Any? = throw UnsupportedOperationException("Requesting permissions is not implemented")
+    // Each permission asked with its status after the screen: granted if the screen granted it.
+    suspend fun requestPermissions(request: PermissionList, activity: Activity): List<Any> {
+        val permissions = request.permissions.map { it as Permission }
+        val asked = permissions.mapTo(LinkedHashSet(), ::permissionName)
+        val granted = withContext(Dispatchers.Main) { runCase(ChangesCoroutine(ContextHolder(activity), asked, null, 4)) } as Set<*>
+        return permissions.map { permission ->
+            val status = if (permissionName(permission) in granted) PermissionStatus.GRANTED else PermissionStatus.DENIED
+            when (permission) {
+                is Message219 -> Message220(permission, status)
+                is Message221 -> Message218(permission.feature, status)
+                is Message222 -> Message223(permission, status)
+            }
+        }
+    }
 
-    suspend fun readExerciseRoute(sessionId: String, activity: Activity): Any? = throw UnsupportedOperationException("Reading an exercise route is not implemented")
+    suspend fun readExerciseRoute(sessionId: String, activity: Activity): Any? = ReadExerciseRouteAction(sessionId, this, ContextHolder(activity))()
 
-    fun synchronize(dataTypes: List<HealthDataType>, token: HealthDataSyncToken?): ChangesResponse = throw UnsupportedOperationException("Synchronizing is not implemented")
+    suspend fun synchronize(dataTypes: List<HealthDataType>, token: HealthDataSyncToken?): ChangesResponse =
+        runCase(ChangesCoroutine(dataTypes, token, this, null, 1)) as ChangesResponse
 
-    fun startSync(dataTypes: List<*>, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("Synchronizing is not implemented")
+    // The records of the types there are now, and a token for the changes from now on.
+    fun startSync(dataTypes: List<*>, continuation: Continuation<Any?>): Any? {
+        val types = dataTypes.map { recordClassOf(it as HealthDataType).kotlin }
+        val next = client.getChangesToken(types.toSet())
+        val records = types.flatMap { client.readRecords(it, TimeRange(Instant.MIN, Instant.MAX, null), emptySet(), true, Int.MAX_VALUE, null).records }
+        return ChangesResponse(records, emptyList(), false, HealthDataSyncToken(next, dataTypes, System.currentTimeMillis()))
+    }
 
-    fun continueSync(dataTypes: List<*>, changes: ChangesRequest, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException("Synchronizing is not implemented")
+    // The records of the token's types written or updated since it, the ids of those deleted, and the next token.
+    fun continueSync(dataTypes: List<*>, token: HealthDataSyncToken, continuation: Continuation<Any?>): Any? {
+        val changes = client.getChanges(token.token)
+        return ChangesResponse(changes.upsertedRecords, changes.deletedRecordIds, false, HealthDataSyncToken(changes.nextChangesToken, dataTypes, System.currentTimeMillis()))
+    }
 
     companion object {
-        suspend fun requestConsent(callback: ActivityRef, sessionId: String): RouteConsentResult? = throw UnsupportedOperationException("Route consent is not implemented")
+        // The route, or null when the user refuses.
+        suspend fun requestConsent(callback: ContextHolder, sessionId: String): RouteConsentResult? =
+            withContext(Dispatchers.Main) { runCase(ChangesCoroutine(callback, sessionId, null, 5)) } as RouteConsentResult?
     }
+}
+
+// Runs one of ChangesCoroutine's cases as a suspending call.
+private suspend fun runCase(coroutine: ChangesCoroutine): Any? = suspendCoroutineUninterceptedOrReturn { coroutine.invoke(null, it) }
+
+// The Health Connect permission that a permission DTO names, as the writes check them: access of a
+// kind to a data type, a feature's permission, or (a kind alone) the exercise route's.
+fun permissionName(permission: Permission): String = "android.permission.health." + when (permission) {
+    is Message219 -> "${permission.kind.name}_${permission.dataType.name}"
+    is Message221 -> permission.feature.name
+    is Message222 -> "${permission.kind.name}_EXERCISE_ROUTE"
 }
 
 class SyncOptions(@JvmField val token: HealthDataSyncToken?)

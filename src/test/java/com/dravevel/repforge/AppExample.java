@@ -18,6 +18,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 
 import java.util.Arrays;
 import java.util.List;
+import java.time.Instant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ActivityContextHolder;
 import unnamed.AggregateFunction;
+import unnamed.ChangesResponse;
+import unnamed.Feature;
+import unnamed.HealthConnectHost;
+import unnamed.HealthConnectorConfigDto;
+import unnamed.Message219;
+import unnamed.MessageEnum152;
+import unnamed.PermissionList;
+import unnamed.RouteLocation;
 import unnamed.CodecFactory;
 import unnamed.DeleteByIdsRequest;
 import unnamed.HealthConnectStore;
@@ -88,6 +98,7 @@ public class AppExample {
 		}
 
 		health(activity.getFlutterEngine().getDartExecutor());
+		healthScreensAndSync(activity);
 	}
 
 	private static final long T0 = 1_767_225_600_000L, HOUR = 3_600_000L, DAY = 24 * HOUR;
@@ -134,6 +145,73 @@ public class AppExample {
 		System.out.println("-- errors: a record id that does not exist [11], a data type whose handler doesn't aggregate [2]");
 		call(messenger, codec, 11, new ReadRecordRequest("no-such-id", HealthDataType.STEPS));
 		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, T0, T0 + DAY));
+	}
+
+	// Health Connect's screens (the host app answers them as the user chooses), feature status,
+	// logging, exercise routes and synchronizing, on the health channels.
+	private void healthScreensAndSync(MainActivity activity) {
+		BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor();
+		HealthConnectHost host = new HealthConnectHost(activity);
+		host.install();
+		System.out.println("-- health: the Health Connect app (the host) is installed and answers its screens; the device has SDK extension 13");
+
+		System.out.println("-- synchronize steps [17] from the start: the steps there are, and a token");
+		ChangesResponse start = (ChangesResponse) ask(messenger, host, 17, List.of(HealthDataType.STEPS), null).get(0);
+		System.out.println("-- write a steps record [13], delete the first synchronized one [3]; synchronize with the token [17]: just those");
+		ask(messenger, host, 13, steps(null, 5, 2000));
+		ask(messenger, host, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of((String) ((Message193) start.records.get(0)).first)));
+		ask(messenger, host, 17, List.of(HealthDataType.STEPS), start.fourth);
+
+		System.out.println("-- feature status [4] (2 available, 1 not): reading history (this client knows it), activity intensity (it doesn't)");
+		ask(messenger, host, 4, Feature.READ_HEALTH_DATA_HISTORY);
+		ask(messenger, host, 4, Feature.ACTIVITY_INTENSITY);
+
+		System.out.println("-- logging off [10], list the permissions [7]; logging on [10], list them again");
+		for (boolean on : new boolean[] {false, true}) {
+			ask(messenger, host, 10, new HealthConnectorConfigDto(on));
+			ShadowLog.clear();
+			ask(messenger, host, 7);
+			System.out.println("  the plugin logged " + ShadowLog.getLogs().stream().filter(log -> log.tag.startsWith("HealthConnector")).count() + " lines");
+		}
+
+		System.out.println("-- another app's session, whose route needs consent: read the route [0], the user consents; again, the user refuses");
+		String session = host.addSession(T0, List.of(new RouteLocation(Instant.ofEpochMilli(T0), 52.52, 13.40, 5.0, null, 34.0),
+				new RouteLocation(Instant.ofEpochMilli(T0 + 60_000), 52.53, 13.41, 5.0, null, 35.5)));
+		ask(messenger, host, 0, session);
+		host.grant = false;
+		ask(messenger, host, 0, session);
+		host.grant = true;
+
+		System.out.println("-- request reading steps and weight [6], the user grants; the status of one [9]; the granted ones [7]; revoke all [8]; the granted ones [7]");
+		Message219 readSteps = new Message219(MessageEnum152.READ, HealthDataType.STEPS);
+		ask(messenger, host, 6, new PermissionList(List.of(readSteps, new Message219(MessageEnum152.READ, HealthDataType.WEIGHT))));
+		ask(messenger, host, 9, readSteps);
+		ask(messenger, host, 7);
+		ask(messenger, host, 8);
+		ask(messenger, host, 7);
+	}
+
+	// Sends the arguments on health channel index and runs the app, the host answering its screens, until the reply comes back.
+	@SuppressWarnings("unchecked")
+	private static List<?> ask(BinaryMessenger messenger, HealthConnectHost host, int index, Object... arguments) {
+		System.out.println("send [" + index + "] " + show(Arrays.asList(arguments)));
+		Object[] reply = {null};
+		new BasicMessageChannel<>(messenger, ActivityContextHolder.CHANNEL_PREFIX + index, (MessageCodec<Object>) new CodecFactory(1).a())
+				.send(Arrays.asList(arguments), value -> reply[0] = value);
+		while (reply[0] == null) {
+			shadowOf(Looper.getMainLooper()).idle();
+			host.answer();
+			Thread.yield();
+		}
+		List<?> result = (List<?>) reply[0];
+		String text = result.size() == 1 && result.get(0) instanceof ChangesResponse ? changes((ChangesResponse) result.get(0)) : show(result);
+		System.out.println("  reply " + text);
+		return result;
+	}
+
+	private static String changes(ChangesResponse changes) {
+		return "[changes(records " + show(changes.records) + ", deleted " + changes.deletedIds + ", more " + changes.hasMore
+				+ ", next token " + changes.fourth.token.substring(0, 8) + "...)]";
 	}
 
 	// A steps record of the given hour: the count over its first half hour.
