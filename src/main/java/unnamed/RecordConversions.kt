@@ -170,7 +170,8 @@ fun ChangesRequest.toHealthConnectRecord(): Record = when (this) {
     is Message209 -> BloodGlucoseRecord(instant(third), zone(fourth), BloodGlucose(number(fifth).toDouble()), code(sixth), code(seventh), code(eighth), meta(first, second))
     is Message207 -> ExerciseSessionRecord(instant(third), zone(fifth), instant(fourth), zone(sixth), code(seventh), eighth as String?, ninth as String?,
         samples(tenth) { (it as Message203).let { lap -> ExerciseLap(instant(lap.startTime), instant(lap.endTime), lap.value?.let(::Length)) } }, meta(first, second),
-    ).apply { (eleventh as ExerciseRoute?)?.let { exerciseRouteResult = ExerciseRouteResult.Data(RouteConsentResult(it.items)) } }
+    ).apply { (eleventh as ExerciseRoute?)?.let { exerciseRouteResult = ExerciseRouteResult.Data(RouteConsentResult(it.items.map { location ->
+        with(location as Message205) { RouteLocation(instant(first), second, third, fourth, fifth, sixth) } })) } }
     is Message210 -> NutritionRecord(instant(startTime), zone(startZoneOffset), instant(endTime), zone(endZoneOffset), name as String?, code(kind),
         listOf(amount1, amount2, amount3, amount4, amount5, amount6, amount7, amount8, amount9, amount10, amount11, amount12, amount13,
             amount14, amount15, amount16, amount17, amount18, amount19, amount20, amount21, amount22, amount23, amount24, amount25,
@@ -245,5 +246,8 @@ fun Record.toRecordDto(): ChangesRequest = when (this) {
     else -> throw RecordException("No record DTO for ${javaClass.simpleName}")
 }
 
-// A route as the codec carries it: its locations.
-fun convertExerciseRoute(route: RouteConsentResult) = ExerciseRoute(route.route)
+// A route as the codec carries it: its locations, each its time, latitude, longitude, horizontal
+// and vertical accuracy and altitude.
+fun convertExerciseRoute(route: RouteConsentResult) = ExerciseRoute(route.route.map {
+    with(it as RouteLocation) { Message205(time.toEpochMilli(), latitude, longitude, horizontalAccuracy, verticalAccuracy, altitude) }
+})
