@@ -129,7 +129,12 @@ enum class HealthDataType(@JvmField val raw: Int) {
     companion object
 }
 
-enum class MessageEnum148(@JvmField val raw: Int) { ; companion object }
+// Sleep stage kind.
+enum class MessageEnum148(@JvmField val raw: Int) {
+    UNKNOWN(0), AWAKE(1), SLEEPING(2), OUT_OF_BED(3), LIGHT(4), DEEP(5), REM(6), AWAKE_IN_BED(7);
+
+    companion object
+}
 
 enum class MessageEnum149(@JvmField val raw: Int) { ; companion object }
 

@@ -36,7 +36,7 @@ class ExtendedMessageCodecTest {
     private val token = HealthDataSyncToken("token", listOf(HealthDataType.WEIGHT), 9L)
 
     private val variantOne: List<Any> = listOf(
-        *MessageEnum137.values(), *ActivityIntensityType.values(), *HealthDataType.values(),
+        *MessageEnum137.values(), *MessageEnum148.values(), *ActivityIntensityType.values(), *HealthDataType.values(),
         *AggregateFunction.values(), *BloodPressureAggregation.values(),
         HealthConnectorConfigDto(true), Message161(1L, -2L), Message162(3L, listOf(Message161(4L, 5L))), meta,
         CoroutineBuilders.readMessage164(fields(8)), Message165(72.5, 1000L, meta, 3600L, "r1"),
@@ -49,7 +49,7 @@ class ExtendedMessageCodecTest {
         Message187(8L, 0.25), MessageReaders.readMessage188(fields(7)), Message189(9L, 99.0), MessageReaders.readMessage190(fields(7)),
         Message191(10L, 1.5), CoroutineBuilders.readMessage192(fields(7)), RecordMapper.readMessage193(fields(7)), Message194(11L, 80.0),
         AtomicHelper.readMessage195(fields(7)), Message196(12L, 0.5), RecordMapper.readMessage197(fields(7)), Message198(13L, 2.0),
-        RecordMapper.readMessage199(fields(9)), MessageReaders.readMessage201(fields(9)), Message203(1L, 2L, null), Message203(1L, 2L, 3.0),
+        RecordMapper.readMessage199(fields(9)), MessageReaders.readMessage201(fields(9)), Message200(1L, 2L, MessageEnum148.DEEP), Message203(1L, 2L, null), Message203(1L, 2L, 3.0),
         MessageReaders.readMessage204(fields(7)), Message205(2L, 1.0, 2.0, 3.0, null, 6.0), ExerciseRoute(listOf(Message205(1L, 52.1, 4.3, null, 5.0, null))),
         RecordMapper.readMessage207(fields(11)), CoroutineBuilders.readMessage208(fields(9)), RecordMapper.readMessage209(fields(9)),
         CoroutineBuilders.readMessage210(fields(42)), MessageDecoder.readMessage211(fields(7)), Message212(1.0, 1L, meta, null, "d"),
@@ -67,7 +67,7 @@ class ExtendedMessageCodecTest {
     )
 
     // Bytes whose values need a constant of an enum that has none, so no value can be built.
-    private val unbuildable = (129..159).toSet() - setOf(137, 144, 147, 156, 158) + setOf(167, 184, 185, 200, 202, 218, 219, 220, 221, 222, 223, 233)
+    private val unbuildable = (129..159).toSet() - setOf(137, 144, 147, 148, 156, 158) + setOf(167, 184, 185, 202, 218, 219, 220, 221, 222, 223, 233)
 
     @Test
     fun everyTypeReadsBackEqualAndEncodesToTheSameBytes() {

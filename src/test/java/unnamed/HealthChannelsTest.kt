@@ -106,7 +106,7 @@ class HealthChannelsTest {
         of(MENSTRUATION_PERIOD) { id, m -> Message170(id, m, 1_000, 90_000, null, null) },
         of(POWER_SERIES) { id, m -> Message192(id, m, 1_000L, 2_000L, null, null, listOf(Message191(1_000, 210.0))) },
         of(SEXUAL_ACTIVITY) { id, m -> Message202(id, m, 1_000, null, MessageEnum133.PROTECTED) },
-        of(SLEEP_SESSION) { id, m -> Message201(id, m, 1_000L, 9_000L, null, null, "Nap", null, emptyList<Any>()) },
+        of(SLEEP_SESSION) { id, m -> Message201(id, m, 1_000L, 9_000L, null, null, "Nap", null, listOf(Message200(1_000, 5_000, MessageEnum148.LIGHT), Message200(5_000, 9_000, MessageEnum148.REM))) },
         of(MINDFULNESS_SESSION) { id, m -> Message208(id, m, 1_000L, 2_000L, null, null, 1L, null, "calm") },
         of(SPEED_SERIES) { id, m -> Message195(id, m, 1_000L, 2_000L, null, null, listOf(Message194(1_000, 3.2))) },
         of(STEPS_CADENCE_SERIES_RECORD) { id, m -> Message197(id, m, 1_000L, 2_000L, null, null, listOf(Message196(1_000, 160.0))) },
@@ -143,6 +143,17 @@ class HealthChannelsTest {
         grant(BASAL_BODY_TEMPERATURE)
         val id = call(13, Message172(null, 1_000, meta, 36.4, null, null)).single() as String
         assertEquals(MessageEnum138.UNKNOWN, (call(11, ReadRecordRequest(id, BASAL_BODY_TEMPERATURE)).single() as Message172).kind)
+    }
+
+    @Test
+    fun aSleepSessionThatAnotherAppWroteReadsBackWithItsStages() {
+        val stages = listOf(SleepSessionRecord.Stage(Instant.ofEpochMilli(0), Instant.ofEpochMilli(3_600_000), 4),
+            SleepSessionRecord.Stage(Instant.ofEpochMilli(3_600_000), Instant.ofEpochMilli(5_400_000), 5))
+        val id = HealthClient(store, "other.app").insertRecords(listOf(SleepSessionRecord(Instant.ofEpochMilli(0), null,
+            Instant.ofEpochMilli(5_400_000), null, null, null, stages, Metadata()))).recordIdsList[0]
+        val read = call(11, ReadRecordRequest(id, SLEEP_SESSION)).single() as Message201
+        assertEquals("other.app", (read.second as Message163).second)
+        assertEquals(listOf(Message200(0, 3_600_000, MessageEnum148.LIGHT), Message200(3_600_000, 5_400_000, MessageEnum148.DEEP)), read.ninth)
     }
 
     @Test
