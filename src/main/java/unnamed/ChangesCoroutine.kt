@@ -82,7 +82,6 @@ class ChangesCoroutine(
         val errorMessage = "Activity not found"
         when (caseIndex) {
             0 -> {
-                val scope = firstArg as CoroutineScope
                 val suspended = COROUTINE_SUSPENDED
                 if (resumeLabel != 0) {
                     if (resumeLabel != 1) {
@@ -92,6 +91,7 @@ class ChangesCoroutine(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
+                    val scope = firstArg as CoroutineScope
                     val parent = secondArg as FlowCollector<Any?>
                     val channelArgs = thirdArg as ChannelFlow<Any?>
                     val flowContext = channelArgs.context
