@@ -35,7 +35,7 @@ class ActivityContextHolder(context: Context, @JvmField var activity: Activity?)
         fun attach(activity: Activity, messenger: BinaryMessenger): ActivityContextHolder {
             val plugin = ActivityContextHolder(activity.applicationContext, activity)
             @Suppress("UNCHECKED_CAST")
-            val codec = CodecFactory(1).a() as MessageCodec<Any?>
+            val codec = CodecFactory(1).invoke() as MessageCodec<Any?>
             for (index in 0 until CHANNEL_COUNT) {
                 BasicMessageChannel(messenger, CHANNEL_PREFIX + index, codec).setMessageHandler(ChannelMessageHandler(plugin, index))
             }

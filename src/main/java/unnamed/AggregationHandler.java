@@ -39,7 +39,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 2: {
-				this.aggregators = rw.mapOf(
+				this.aggregators = MapUtils.mapOf(
 					new Pair(avg, CyclingCadenceMetrics.AVERAGE),
 					new Pair(min, CyclingCadenceMetrics.MINIMUM),
 					new Pair(max, CyclingCadenceMetrics.MAXIMUM)
@@ -63,7 +63,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 6: {
-				this.aggregators = rw.mapOf(
+				this.aggregators = MapUtils.mapOf(
 						new Pair(avg, HeartRateMetrics.AVERAGE),
 						new Pair(min, HeartRateMetrics.MINIMUM),
 						new Pair(max, HeartRateMetrics.MAXIMUM)
@@ -91,12 +91,12 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = PowerMetrics.MAXIMUM;
 				entries[2] = new Pair(max, maximum);
-				this.aggregators = rw.mapOf(entries);
+				this.aggregators = MapUtils.mapOf(entries);
 				break;
 			}
 
 			case 10: {
-				this.aggregators = rw.mapOf(
+				this.aggregators = MapUtils.mapOf(
 						new Pair(avg, RestingHeartRateMetrics.AVERAGE),
 						new Pair(min, RestingHeartRateMetrics.MINIMUM),
 						new Pair(max, RestingHeartRateMetrics.MAXIMUM)
@@ -112,7 +112,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = SkinTemperatureMetrics.MAXIMUM;
 				entries[2] = new Pair(max, maximum);
-				this.aggregators = rw.mapOf(entries);
+				this.aggregators = MapUtils.mapOf(entries);
 				break;
 			}
 
@@ -122,7 +122,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 			}
 
 			case 13: {
-				this.aggregators = rw.mapOf(
+				this.aggregators = MapUtils.mapOf(
 					new Pair(avg, StepsCadenceMetrics.AVERAGE),
 					new Pair(min, StepsCadenceMetrics.MINIMUM),
 					new Pair(max, StepsCadenceMetrics.MAXIMUM)
@@ -148,7 +148,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 				entries[1] = new Pair(min, minimum);
 				MetricDescriptor maximum = WeightMetrics.MAXIMUM;
 				entries[2] = new Pair(max, maximum);
-				this.aggregators = rw.mapOf(entries);
+				this.aggregators = MapUtils.mapOf(entries);
 				break;
 			}
 

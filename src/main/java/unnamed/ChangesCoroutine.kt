@@ -201,7 +201,7 @@ class ChangesCoroutine(
                     result.getOrThrow()
                     val client = firstArg as ReplyCallback
                     val store = secondArg as ActivityContextHolder
-                    val op = thirdArg as ChangesRequest
+                    val op = thirdArg as RecordDto
                     // caseIndex - 2 maps case 2 to 0 and case 3 to 1. The operation name passed
                     // along follows the same split.
                     val continuation = RecordOperationContinuation(store, op, null, caseIndex - 2)

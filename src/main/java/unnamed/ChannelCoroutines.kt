@@ -103,7 +103,7 @@ class SynchronizeCoroutine(
 // ChangesCoroutine's record operation: kind 0 updates the record and kind 1 writes it.
 class RecordOperationContinuation(
     private val gateway: ActivityContextHolder,
-    private val changes: ChangesRequest,
+    private val changes: RecordDto,
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend () -> Any? {
@@ -118,6 +118,6 @@ internal class RecordsMutationFunction(
 ) {
     suspend operator fun invoke(): List<String> {
         val mode = if (shouldCreate) RecordWriteMode.WRITE else RecordWriteMode.UPDATE
-        return records.mapNotNull { RecordMutationFunction(mode, it as ChangesRequest, connector)() }
+        return records.mapNotNull { RecordMutationFunction(mode, it as RecordDto, connector)() }
     }
 }

@@ -63,7 +63,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ActivityContextHolder activityContextHolder3 = (ActivityContextHolder) this.api;
                 // Holds two entries derived from the request: its data type and its aggregation
                 // metric.
-                Map mapOf = rw.mapOf(new Pair[]{new Pair("data_type", AtomicHelper.dataType(aggregateRequest)), new Pair("aggregation_metric", AtomicHelper.metric(aggregateRequest))});
+                Map mapOf = MapUtils.mapOf(new Pair[]{new Pair("data_type", AtomicHelper.dataType(aggregateRequest)), new Pair("aggregation_metric", AtomicHelper.metric(aggregateRequest))});
                 CoroutineBuilders.launch(activityContextHolder3.scope, null, new HealthPermissionCoroutine(mapOf, replyCallback3, activityContextHolder3, aggregateRequest, null,1), 3);
                 return;
             case 3:
@@ -160,7 +160,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 ReadRecordRequest readRecordRequest = (ReadRecordRequest) obj7;
                 ReplyCallback replyCallback12 = new ReplyCallback(reply,0);
                 ActivityContextHolder activityContextHolder12 = (ActivityContextHolder) this.api;
-                Map mapOf2 = rw.mapOf(new Pair[]{new Pair("data_type", readRecordRequest.dataType), new Pair("record_id", readRecordRequest.recordId)});
+                Map mapOf2 = MapUtils.mapOf(new Pair[]{new Pair("data_type", readRecordRequest.dataType), new Pair("record_id", readRecordRequest.recordId)});
                 CoroutineBuilders.launch(activityContextHolder12.scope, null, new HealthPermissionCoroutine(mapOf2, replyCallback12, activityContextHolder12, readRecordRequest,null,7), 3);
                 return;
             case 12:
@@ -171,7 +171,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 PageRequest pageRequest = (PageRequest) obj8;
                 ReplyCallback replyCallback13 = new ReplyCallback(reply,3);
                 ActivityContextHolder activityContextHolder13 = (ActivityContextHolder) this.api;
-                Map mapOf3 = rw.mapOf(new Pair[]{new Pair("data_type",pageRequest.dataType),new Pair("page_size",pageRequest.pageSize)});
+                Map mapOf3 = MapUtils.mapOf(new Pair[]{new Pair("data_type",pageRequest.dataType),new Pair("page_size",pageRequest.pageSize)});
                 CoroutineBuilders.launch(activityContextHolder13.scope, null, new HealthPermissionCoroutine(mapOf3,replyCallback13,activityContextHolder13,pageRequest,null,8), 3);
                 return;
             case 13:
@@ -179,7 +179,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 obj.getClass();
                 Object obj9 = ((List) obj).get(0);
                 obj9.getClass();
-                ChangesRequest changesRequest = (ChangesRequest) obj9;
+                RecordDto changesRequest = (RecordDto) obj9;
                 ReplyCallback replyCallback14 = new ReplyCallback(reply,17);
                 ActivityContextHolder activityContextHolder14 = (ActivityContextHolder) this.api;
                 // Change requests go to ChangesCoroutine directly, without an attribute map.
@@ -203,7 +203,7 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 obj.getClass();
                 Object obj11 = ((List) obj).get(0);
                 obj11.getClass();
-                ChangesRequest changesRequest2 = (ChangesRequest) obj11;
+                RecordDto changesRequest2 = (RecordDto) obj11;
                 ReplyCallback replyCallback16 = new ReplyCallback(reply,14);
                 ActivityContextHolder activityContextHolder16 = (ActivityContextHolder) this.api;
                 CoroutineBuilders.launch(activityContextHolder16.scope, null, new ChangesCoroutine(replyCallback16, activityContextHolder16,changesRequest2,null,2), 3);

@@ -11,35 +11,35 @@ enum class MessageEnum130(@JvmField val raw: Int) { ; companion object }
 // which record field each one is.
 
 // Cervical mucus appearance.
-enum class MessageEnum131(@JvmField val raw: Int) {
+enum class CervicalMucusAppearance(@JvmField val raw: Int) {
     UNKNOWN(0), DRY(1), STICKY(2), CREAMY(3), WATERY(4), EGG_WHITE(5), UNUSUAL(6);
 
     companion object
 }
 
 // Cervical mucus sensation.
-enum class MessageEnum132(@JvmField val raw: Int) {
+enum class CervicalMucusSensation(@JvmField val raw: Int) {
     UNKNOWN(0), LIGHT(1), MEDIUM(2), HEAVY(3);
 
     companion object
 }
 
 // Whether protection was used in a sexual activity.
-enum class MessageEnum133(@JvmField val raw: Int) {
+enum class SexualActivityProtection(@JvmField val raw: Int) {
     UNKNOWN(0), PROTECTED(1), UNPROTECTED(2);
 
     companion object
 }
 
 // Menstruation flow.
-enum class MessageEnum134(@JvmField val raw: Int) {
+enum class MenstruationFlow(@JvmField val raw: Int) {
     UNKNOWN(0), LIGHT(1), MEDIUM(2), HEAVY(3);
 
     companion object
 }
 
 // Body temperature measurement location.
-enum class MessageEnum135(@JvmField val raw: Int) {
+enum class BodyTemperatureLocation(@JvmField val raw: Int) {
     UNKNOWN(0), ARMPIT(1), FINGER(2), FOREHEAD(3), MOUTH(4), RECTUM(5), TEMPORAL_ARTERY(6), TOE(7), EAR(8), WRIST(9), VAGINA(10);
 
     companion object
@@ -48,14 +48,14 @@ enum class MessageEnum135(@JvmField val raw: Int) {
 enum class MessageEnum136(@JvmField val raw: Int) { ; companion object }
 
 // Ovulation test result.
-enum class MessageEnum137(@JvmField val raw: Int) {
+enum class OvulationTestResult(@JvmField val raw: Int) {
     INCONCLUSIVE(0), POSITIVE(1), HIGH(2), NEGATIVE(3);
 
     companion object
 }
 
 // Basal body temperature measurement location.
-enum class MessageEnum138(@JvmField val raw: Int) {
+enum class BasalBodyTemperatureLocation(@JvmField val raw: Int) {
     UNKNOWN(0), ARMPIT(1), FINGER(2), FOREHEAD(3), MOUTH(4), RECTUM(5), TEMPORAL_ARTERY(6), TOE(7), EAR(8), WRIST(9), VAGINA(10);
 
     companion object
@@ -130,7 +130,7 @@ enum class HealthDataType(@JvmField val raw: Int) {
 }
 
 // Sleep stage kind.
-enum class MessageEnum148(@JvmField val raw: Int) {
+enum class SleepStageType(@JvmField val raw: Int) {
     UNKNOWN(0), AWAKE(1), SLEEPING(2), OUT_OF_BED(3), LIGHT(4), DEEP(5), REM(6), AWAKE_IN_BED(7);
 
     companion object
@@ -143,7 +143,7 @@ enum class ResultCode(@JvmField val raw: Int) { ; companion object }
 enum class MessageEnum151(@JvmField val raw: Int) { ; companion object }
 
 // A permission's access: reading or writing (the codec's permission types carry it).
-enum class MessageEnum152(@JvmField val raw: Int) {
+enum class PermissionAccess(@JvmField val raw: Int) {
     READ(0),
     WRITE(1);
 
@@ -210,17 +210,17 @@ enum class AuxEnum134(@JvmField val raw: Int) { ; companion object }
 
 object EnumLookup {
     @JvmStatic fun findMessageEnum130ByCode(code: Int): MessageEnum130? = MessageEnum130.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum133ByCode(code: Int): MessageEnum133? = MessageEnum133.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum134ByCode(code: Int): MessageEnum134? = MessageEnum134.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findSexualActivityProtectionByCode(code: Int): SexualActivityProtection? = SexualActivityProtection.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findMenstruationFlowByCode(code: Int): MenstruationFlow? = MenstruationFlow.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum136ByCode(code: Int): MessageEnum136? = MessageEnum136.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum137ByCode(code: Int): MessageEnum137? = MessageEnum137.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findOvulationTestResultByCode(code: Int): OvulationTestResult? = OvulationTestResult.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum139ByCode(code: Int): MessageEnum139? = MessageEnum139.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum141ByCode(code: Int): MessageEnum141? = MessageEnum141.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum146ByCode(code: Int): MessageEnum146? = MessageEnum146.values().firstOrNull { it.raw == code }
     @JvmStatic fun findHealthDataTypeByCode(code: Int): HealthDataType? = HealthDataType.values().firstOrNull { it.raw == code }
     @JvmStatic fun findResultCodeByCode(code: Int): ResultCode? = HealthConnectorHelper.errorCodeOfRaw(code)
     @JvmStatic fun findMessageEnum151ByCode(code: Int): MessageEnum151? = MessageEnum151.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum152ByCode(code: Int): MessageEnum152? = MessageEnum152.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findPermissionAccessByCode(code: Int): PermissionAccess? = PermissionAccess.values().firstOrNull { it.raw == code }
     @JvmStatic fun findPermissionStatusByCode(code: Int): PermissionStatus? = PermissionStatus.values().firstOrNull { it.raw == code }
     @JvmStatic fun findFeatureByCode(code: Int): Feature? = Feature.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum155ByCode(code: Int): MessageEnum155? = MessageEnum155.values().firstOrNull { it.raw == code }
@@ -228,7 +228,7 @@ object EnumLookup {
 }
 
 object CodeLookup {
-    @JvmStatic fun findMessageEnum138ByCode(code: Int): MessageEnum138? = MessageEnum138.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum148ByCode(code: Int): MessageEnum148? = MessageEnum148.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findBasalBodyTemperatureLocationByCode(code: Int): BasalBodyTemperatureLocation? = BasalBodyTemperatureLocation.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findSleepStageTypeByCode(code: Int): SleepStageType? = SleepStageType.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum157ByCode(code: Int): MessageEnum157? = MessageEnum157.values().firstOrNull { it.raw == code }
 }

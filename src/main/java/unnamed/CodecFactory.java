@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CodecFactory implements cm {
+import kotlin.jvm.functions.Function0;
+
+public final class CodecFactory implements Function0<Object> {
     public final int type;
 
     public CodecFactory(int i) {
@@ -8,7 +10,7 @@ public final class CodecFactory implements cm {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Types 1 and 2 yield the same codec. Type 3 returns a boxed Integer rather than a codec,
         // so callers must not cast it.
         switch (this.type) {

@@ -5,7 +5,7 @@ package unnamed
 // static readMessageNNN builds the type, nothing shows the field types, so they are Any?.
 
 // A record of one health data type; every record DTO extends it.
-sealed class ChangesRequest
+sealed class RecordDto
 
 // What a permission is asked or checked for.
 sealed class Permission
@@ -21,7 +21,7 @@ data class Message161(@JvmField val first: Long, @JvmField val second: Long)
 data class Message162(@JvmField val first: Long, @JvmField val second: List<Any?>)
 
 // The metadata slot of every record that names its fields.
-data class Message163(
+data class MetadataDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?,
     @JvmField val fourth: Any?, @JvmField val fifth: Any?, @JvmField val sixth: Any?,
     @JvmField val seventh: Any?, @JvmField val eighth: Any?, @JvmField val ninth: Any?,
@@ -32,174 +32,174 @@ data class Message164(
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?, @JvmField val eighth: Any?,
 )
 
-data class Message165(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class BasalMetabolicRateRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message166(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class BodyFatRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message167(@JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: MessageEnum134) : ChangesRequest()
+data class MenstruationFlowRecordDto(@JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: MenstruationFlow) : RecordDto()
 
-data class Message168(@JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val zoneOffset: Long?) : ChangesRequest()
+data class IntermenstrualBleedingRecordDto(@JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val zoneOffset: Long?) : RecordDto()
 
-data class Message169(@JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: MessageEnum137) : ChangesRequest()
+data class OvulationTestRecordDto(@JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: OvulationTestResult) : RecordDto()
 
-data class Message170(
-    @JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val startTime: Long, @JvmField val endTime: Long,
+data class MenstruationPeriodRecordDto(
+    @JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val startTime: Long, @JvmField val endTime: Long,
     @JvmField val startZoneOffset: Long?, @JvmField val endZoneOffset: Long?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message171(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class BodyWaterMassRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message172(
-    @JvmField val id: String?, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val value: Double,
-    @JvmField val kind: MessageEnum138?, @JvmField val zoneOffset: Long?,
-) : ChangesRequest()
+data class BasalBodyTemperatureRecordDto(
+    @JvmField val id: String?, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val value: Double,
+    @JvmField val kind: BasalBodyTemperatureLocation?, @JvmField val zoneOffset: Long?,
+) : RecordDto()
 
-data class Message173(
+data class ActiveCaloriesBurnedRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message174(
+data class ActivityIntensityRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message175(
+data class DistanceRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message176(
+data class ElevationGainedRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message177(
+data class FloorsClimbedRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message178(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class BoneMassRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message179(
+data class BloodPressureRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?, @JvmField val eighth: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message180(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class HeartRateVariabilityRmssdRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message181(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class HeightRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message182(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class LeanBodyMassRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message183(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class OxygenSaturationRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message184(
-    @JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val value: Double,
-    @JvmField val kind: MessageEnum135, @JvmField val zoneOffset: Long?,
-) : ChangesRequest()
+data class BodyTemperatureRecordDto(
+    @JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val value: Double,
+    @JvmField val kind: BodyTemperatureLocation, @JvmField val zoneOffset: Long?,
+) : RecordDto()
 
-data class Message185(
-    @JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val zoneOffset: Long?,
-    @JvmField val primaryKind: MessageEnum131, @JvmField val secondaryKind: MessageEnum132,
-) : ChangesRequest()
+data class CervicalMucusRecordDto(
+    @JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val zoneOffset: Long?,
+    @JvmField val primaryKind: CervicalMucusAppearance, @JvmField val secondaryKind: CervicalMucusSensation,
+) : RecordDto()
 
-data class Message186(
+data class HydrationRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message187(@JvmField val time: Long, @JvmField val value: Double)
+data class CyclingPedalingCadenceSampleDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message188(
+data class CyclingPedalingCadenceRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message189(@JvmField val time: Long, @JvmField val value: Double)
+data class HeartRateSampleDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message190(
+data class HeartRateRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message191(@JvmField val time: Long, @JvmField val value: Double)
+data class PowerSampleDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message192(
+data class PowerRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message193(
+data class StepsRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message194(@JvmField val time: Long, @JvmField val value: Double)
+data class SpeedSampleDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message195(
+data class SpeedRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message196(@JvmField val time: Long, @JvmField val value: Double)
+data class StepsCadenceSampleDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message197(
+data class StepsCadenceRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message198(@JvmField val time: Long, @JvmField val value: Double)
+data class SkinTemperatureDeltaDto(@JvmField val time: Long, @JvmField val value: Double)
 
-data class Message199(
+data class SkinTemperatureRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?,
     @JvmField val fourth: Any?, @JvmField val fifth: Any?, @JvmField val sixth: Any?,
     @JvmField val seventh: Any?, @JvmField val eighth: Any?, @JvmField val ninth: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message200(@JvmField val startTime: Long, @JvmField val endTime: Long, @JvmField val kind: MessageEnum148)
+data class SleepStageDto(@JvmField val startTime: Long, @JvmField val endTime: Long, @JvmField val kind: SleepStageType)
 
-data class Message201(
+data class SleepSessionRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?,
     @JvmField val fourth: Any?, @JvmField val fifth: Any?, @JvmField val sixth: Any?,
     @JvmField val seventh: Any?, @JvmField val eighth: Any?, @JvmField val ninth: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message202(@JvmField val id: String?, @JvmField val metadata: Message163, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: MessageEnum133) : ChangesRequest()
+data class SexualActivityRecordDto(@JvmField val id: String?, @JvmField val metadata: MetadataDto, @JvmField val time: Long, @JvmField val zoneOffset: Long?, @JvmField val kind: SexualActivityProtection) : RecordDto()
 
-data class Message203(@JvmField val startTime: Long, @JvmField val endTime: Long, @JvmField val value: Double?)
+data class ExerciseLapDto(@JvmField val startTime: Long, @JvmField val endTime: Long, @JvmField val value: Double?)
 
-data class Message204(
+data class TotalCaloriesBurnedRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message205(
+data class RouteLocationDto(
     @JvmField val first: Long, @JvmField val second: Double, @JvmField val third: Double,
     @JvmField val fourth: Double?, @JvmField val fifth: Double?, @JvmField val sixth: Double?,
 )
 
 data class ExerciseRoute(@JvmField val items: List<Any?>)
 
-data class Message207(
+data class ExerciseSessionRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?, @JvmField val eighth: Any?,
     @JvmField val ninth: Any?, @JvmField val tenth: Any?, @JvmField val eleventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message208(
+data class MindfulnessSessionRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?,
     @JvmField val fourth: Any?, @JvmField val fifth: Any?, @JvmField val sixth: Any?,
     @JvmField val seventh: Any?, @JvmField val eighth: Any?, @JvmField val ninth: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message209(
+data class BloodGlucoseRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?,
     @JvmField val fourth: Any?, @JvmField val fifth: Any?, @JvmField val sixth: Any?,
     @JvmField val seventh: Any?, @JvmField val eighth: Any?, @JvmField val ninth: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message210(
+data class NutritionRecordDto(
     @JvmField val id: Any?, @JvmField val metadata: Any?, @JvmField val startTime: Any?, @JvmField val endTime: Any?,
     @JvmField val dataType: Any?, @JvmField val startZoneOffset: Any?, @JvmField val endZoneOffset: Any?,
     @JvmField val name: Any?, @JvmField val kind: Any?,
@@ -212,20 +212,20 @@ data class Message210(
     @JvmField val amount25: Any?, @JvmField val amount26: Any?, @JvmField val amount27: Any?, @JvmField val amount28: Any?,
     @JvmField val amount29: Any?, @JvmField val amount30: Any?, @JvmField val amount31: Any?, @JvmField val amount32: Any?,
     @JvmField val amount33: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message211(
+data class WheelchairPushesRecordDto(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,
     @JvmField val fifth: Any?, @JvmField val sixth: Any?, @JvmField val seventh: Any?,
-) : ChangesRequest()
+) : RecordDto()
 
-data class Message212(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class RespiratoryRateRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message213(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class RestingHeartRateRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message214(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class Vo2MaxRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-data class Message215(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: Message163, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : ChangesRequest()
+data class WeightRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
 // Byte 217. The fourth field is written nested as a HealthDataSyncToken (byte 216).
 data class ChangesResponse(
@@ -233,21 +233,21 @@ data class ChangesResponse(
     @JvmField val fourth: HealthDataSyncToken?,
 )
 
-data class Message218(@JvmField val feature: Feature, @JvmField val status: PermissionStatus)
+data class FeaturePermissionResult(@JvmField val feature: Feature, @JvmField val status: PermissionStatus)
 
-data class Message219(@JvmField val kind: MessageEnum152, @JvmField val dataType: HealthDataType) : Permission()
+data class HealthDataPermission(@JvmField val kind: PermissionAccess, @JvmField val dataType: HealthDataType) : Permission()
 
-data class Message220(@JvmField val subject: Message219, @JvmField val status: PermissionStatus)
+data class HealthDataPermissionResult(@JvmField val subject: HealthDataPermission, @JvmField val status: PermissionStatus)
 
-data class Message221(@JvmField val feature: Feature) : Permission()
+data class FeaturePermission(@JvmField val feature: Feature) : Permission()
 
-data class Message222(@JvmField val kind: MessageEnum152) : Permission()
+data class ExerciseRoutePermission(@JvmField val kind: PermissionAccess) : Permission()
 
-data class Message223(@JvmField val subject: Message222, @JvmField val status: PermissionStatus)
+data class ExerciseRoutePermissionResult(@JvmField val subject: ExerciseRoutePermission, @JvmField val status: PermissionStatus)
 
 data class PermissionList(@JvmField val permissions: List<Any?>)
 
-data class Message225(
+data class MetricAggregateRequest(
     @JvmField val metric: AggregateFunction, @JvmField val dataType: HealthDataType,
     @JvmField val startTime: Long, @JvmField val endTime: Long,
 ) : AggregateRequest()
@@ -285,7 +285,7 @@ data class PageRequest(
 // Byte 232.
 data class ReadRecordsPage(@JvmField val pageToken: String?, @JvmField val records: List<Any?>)
 
-data class Message233(@JvmField val code: ResultCode, @JvmField val message: String, @JvmField val exceptionType: String?)
+data class ErrorDto(@JvmField val code: ResultCode, @JvmField val message: String, @JvmField val exceptionType: String?)
 
 data class Message234(
     @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?,

@@ -54,22 +54,22 @@ public abstract class CoroutineBuilders {
     }
 
     // The seven fields that the codec writes for byte 192, in order.
-    public static Message192 readMessage192(List list) {
-        return new Message192(
+    public static PowerRecordDto readPowerRecordDto(List list) {
+        return new PowerRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }
 
     // The nine fields that the codec writes for byte 208, in order.
-    public static Message208 readMessage208(List list) {
-        return new Message208(
+    public static MindfulnessSessionRecordDto readMindfulnessSessionRecordDto(List list) {
+        return new MindfulnessSessionRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7), list.get(8));
     }
 
     // The 42 fields that the codec writes for byte 210, in order.
-    public static Message210 readMessage210(List list) {
-        return new Message210(
+    public static NutritionRecordDto readNutritionRecordDto(List list) {
+        return new NutritionRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7), list.get(8), list.get(9), list.get(10), list.get(11),
                 list.get(12), list.get(13), list.get(14), list.get(15), list.get(16), list.get(17),

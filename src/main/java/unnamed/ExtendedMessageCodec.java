@@ -55,36 +55,36 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum131.Companion.getClass();
-                return PluginEventLogger.findMessageEnum131ByCode(code);
+                CervicalMucusAppearance.Companion.getClass();
+                return PluginEventLogger.findCervicalMucusAppearanceByCode(code);
             }
         } else if (type == -124) {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum132.Companion.getClass();
-                return PluginEventLogger.findMessageEnum132ByCode(code);
+                CervicalMucusSensation.Companion.getClass();
+                return PluginEventLogger.findCervicalMucusSensationByCode(code);
             }
         } else if (type == -123) {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum133.Companion.getClass();
-                return EnumLookup.findMessageEnum133ByCode(code);
+                SexualActivityProtection.Companion.getClass();
+                return EnumLookup.findSexualActivityProtectionByCode(code);
             }
         } else if (type == -122) {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum134.Companion.getClass();
-                return EnumLookup.findMessageEnum134ByCode(code);
+                MenstruationFlow.Companion.getClass();
+                return EnumLookup.findMenstruationFlowByCode(code);
             }
         } else if (type == -121) {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum135.Companion.getClass();
-                return PluginEventLogger.findMessageEnum135ByCode(code);
+                BodyTemperatureLocation.Companion.getClass();
+                return PluginEventLogger.findBodyTemperatureLocationByCode(code);
             }
         } else if (type == -120) {
             Long longA = (Long) readValue(buffer);
@@ -97,15 +97,15 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum137.Companion.getClass();
-                return EnumLookup.findMessageEnum137ByCode(code);
+                OvulationTestResult.Companion.getClass();
+                return EnumLookup.findOvulationTestResultByCode(code);
             }
         } else if (type == -118) {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum138.Companion.getClass();
-                return CodeLookup.findMessageEnum138ByCode(code);
+                BasalBodyTemperatureLocation.Companion.getClass();
+                return CodeLookup.findBasalBodyTemperatureLocationByCode(code);
             }
         } else if (type == -117) {
             Long longA = (Long) readValue(buffer);
@@ -174,8 +174,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum148.Companion.getClass();
-                return CodeLookup.findMessageEnum148ByCode(code);
+                SleepStageType.Companion.getClass();
+                return CodeLookup.findSleepStageTypeByCode(code);
             }
         } else if (type == -107) {
             Long longA = (Long) readValue(buffer);
@@ -202,8 +202,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             Long longA = (Long) readValue(buffer);
             if (longA != null) {
                 int code = (int) longA.longValue();
-                MessageEnum152.Companion.getClass();
-                return EnumLookup.findMessageEnum152ByCode(code);
+                PermissionAccess.Companion.getClass();
+                return EnumLookup.findPermissionAccessByCode(code);
             }
         } else if (type == -103) {
             Long longA = (Long) readValue(buffer);
@@ -328,7 +328,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 // The whole list goes to the helper, which owns the field order that the 163 write
                 // branch produces. That branch writes nine fields.
-                return MessageReaders.readMessage163(items);
+                return MessageReaders.readMetadataDto(items);
             }
         } else if (type == -92) {
             Object decoded = readValue(buffer);
@@ -363,7 +363,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 // This cast works only because the nested element was written with byte 163 and
                 // decoded by this same codec at -93. Under another variant it would arrive as a
                 // different type.
-                Message163 metadata = (Message163) item2;
+                MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 double macrAcidRibo = (Double) item3;
@@ -371,7 +371,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Long valueA = (Long) items.get(4);
                 // The constructor takes the fields in its own order, which differs from list
                 // order. Keep the list indexes tied to the writer, not to this argument list.
-                return new Message165(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BasalMetabolicRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -90) {
             Object decoded = readValue(buffer);
@@ -388,13 +388,13 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
-                Message163 metadata = (Message163) item2;
+                MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -91: name, time, metadata, value, then an optional zone offset.
-                return new Message166(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BodyFatRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -89) {
             Object decoded = readValue(buffer);
@@ -410,7 +410,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -420,8 +420,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item4.getClass();
                 // The enum arrives already decoded, because it was written nested with byte 134
                 // and read at -122.
-                MessageEnum134 value = (MessageEnum134) item4;
-                return new Message167(name, metadata, longValue, valueA, value);
+                MenstruationFlow value = (MenstruationFlow) item4;
+                return new MenstruationFlowRecordDto(name, metadata, longValue, valueA, value);
             }
         } else if (type == -88) {
             Object decoded = readValue(buffer);
@@ -435,13 +435,13 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
                 Long valueA = (Long) items.get(3);
                 // Four fields only. A fifth element, if present, is ignored.
-                return new Message168(name, metadata, longValue, valueA);
+                return new IntermenstrualBleedingRecordDto(name, metadata, longValue, valueA);
             }
         } else if (type == -87) {
             Object decoded = readValue(buffer);
@@ -455,7 +455,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -463,8 +463,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 // Index 4 is required and arrives decoded from byte 137 (-119).
-                MessageEnum137 mealType = (MessageEnum137) item4;
-                return new Message169(name, metadata, longValue, valueA, mealType);
+                OvulationTestResult mealType = (OvulationTestResult) item4;
+                return new OvulationTestRecordDto(name, metadata, longValue, valueA, mealType);
             }
         } else if (type == -86) {
             Object decoded = readValue(buffer);
@@ -478,7 +478,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -489,7 +489,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longB = (Long) item3;
                 Long valueA = (Long) items.get(4);
                 Long valueB = (Long) items.get(5);
-                return new Message170(name, metadata, longValue, longB, valueA, valueB);
+                return new MenstruationPeriodRecordDto(name, metadata, longValue, longB, valueA, valueB);
             }
         } else if (type == -85) {
             Object decoded = readValue(buffer);
@@ -506,13 +506,13 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
-                Message163 metadata = (Message163) item2;
+                MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -91, written by the 171 branch.
-                return new Message171(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BodyWaterMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -84) {
             Object decoded = readValue(buffer);
@@ -529,17 +529,17 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
-                Message163 metadata = (Message163) item2;
+                MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 // The value at index 3 is required. The enum at index 4 may be null here, unlike
                 // the kind at -72.
                 double mineral = (Double) item3;
-                MessageEnum138 value = (MessageEnum138) items.get(4);
+                BasalBodyTemperatureLocation value = (BasalBodyTemperatureLocation) items.get(4);
                 // Index 5 is the zone offset. The writer puts kind before zoneOffset for this
                 // record.
                 Long valueA = (Long) items.get(5);
-                return new Message172(name, longValue, metadata, mineral, value, valueA);
+                return new BasalBodyTemperatureRecordDto(name, longValue, metadata, mineral, value, valueA);
             }
         } else if (type == -83) {
             Object decoded = readValue(buffer);
@@ -552,7 +552,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 // Field order for this record is owned by the helper and must match the seven
                 // fields written at the 173 branch.
-                return RecordMapper.readMessage173(items);
+                return RecordMapper.readActiveCaloriesBurnedRecordDto(items);
             }
         } else if (type == -82) {
             Object decoded = readValue(buffer);
@@ -564,7 +564,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 174 branch writes them.
-                return AtomicHelper.readMessage174(items);
+                return AtomicHelper.readActivityIntensityRecordDto(items);
             }
         } else if (type == -81) {
             Object decoded = readValue(buffer);
@@ -576,7 +576,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 175 branch writes them.
-                return RecordMapper.readMessage175(items);
+                return RecordMapper.readDistanceRecordDto(items);
             }
         } else if (type == -80) {
             Object decoded = readValue(buffer);
@@ -588,7 +588,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 176 branch writes them.
-                return MapCopy.readMessage176(items);
+                return MapCopy.readElevationGainedRecordDto(items);
             }
         } else if (type == -79) {
             Object decoded = readValue(buffer);
@@ -600,7 +600,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 177 branch writes them.
-                return MessageReaders.readMessage177(items);
+                return MessageReaders.readFloorsClimbedRecordDto(items);
             }
         } else if (type == -78) {
             Object decoded = readValue(buffer);
@@ -616,7 +616,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -624,7 +624,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item3.getClass();
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
-                return new Message178(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BoneMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -77) {
             Object decoded = readValue(buffer);
@@ -636,7 +636,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the eight fields in the order the 179 branch writes them.
-                return PermissionHelper.readMessage179(items);
+                return PermissionHelper.readBloodPressureRecordDto(items);
             }
         } else if (type == -76) {
             Object decoded = readValue(buffer);
@@ -650,7 +650,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -659,7 +659,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 180 branch.
-                return new Message180(macrAcidRibo, longValue, metadata, valueA, name);
+                return new HeartRateVariabilityRmssdRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -75) {
             Object decoded = readValue(buffer);
@@ -673,7 +673,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -682,7 +682,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 181 branch.
-                return new Message181(macrAcidRibo, longValue, metadata, valueA, name);
+                return new HeightRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -74) {
             Object decoded = readValue(buffer);
@@ -696,7 +696,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -705,7 +705,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 182 branch.
-                return new Message182(macrAcidRibo, longValue, metadata, valueA, name);
+                return new LeanBodyMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -73) {
             Object decoded = readValue(buffer);
@@ -719,7 +719,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -728,7 +728,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 183 branch.
-                return new Message183(macrAcidRibo, longValue, metadata, valueA, name);
+                return new OxygenSaturationRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -72) {
             Object decoded = readValue(buffer);
@@ -742,7 +742,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -752,10 +752,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 // The kind at index 4 is required here and arrives decoded from byte 135 (-121).
-                MessageEnum135 measurementLocation = (MessageEnum135) item4;
+                BodyTemperatureLocation measurementLocation = (BodyTemperatureLocation) item4;
                 // The zone offset is last (index 5), after kind, matching the 184 write branch.
                 Long valueA = (Long) items.get(5);
-                return new Message184(name, metadata, longValue, macrAcidRibo, measurementLocation, valueA);
+                return new BodyTemperatureRecordDto(name, metadata, longValue, macrAcidRibo, measurementLocation, valueA);
             }
         } else if (type == -71) {
             Object decoded = readValue(buffer);
@@ -769,7 +769,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -779,11 +779,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item4.getClass();
                 // Both enums are required. They arrive decoded from bytes 131 (-125) and 132
                 // (-124), in the writer's primaryKind, secondaryKind order.
-                MessageEnum131 candidate = (MessageEnum131) item4;
+                CervicalMucusAppearance candidate = (CervicalMucusAppearance) item4;
                 Object item5 = items.get(5);
                 item5.getClass();
-                MessageEnum132 sleepStage = (MessageEnum132) item5;
-                return new Message185(name, metadata, longValue, valueA, candidate, sleepStage);
+                CervicalMucusSensation sleepStage = (CervicalMucusSensation) item5;
+                return new CervicalMucusRecordDto(name, metadata, longValue, valueA, candidate, sleepStage);
             }
         } else if (type == -70) {
             Object decoded = readValue(buffer);
@@ -795,7 +795,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 186 branch writes them.
-                return AtomicHelper.readMessage186(items);
+                return AtomicHelper.readHydrationRecordDto(items);
             }
         } else if (type == -69) {
             Object decoded = readValue(buffer);
@@ -813,7 +813,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 // Two-field sample: time then value, both required, matching the 187 branch.
                 double positionPercentage = (Double) item1;
-                return new Message187(longValue, positionPercentage);
+                return new CyclingPedalingCadenceSampleDto(longValue, positionPercentage);
             }
         } else if (type == -68) {
             Object decoded = readValue(buffer);
@@ -825,7 +825,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 188 branch writes them.
-                return MessageReaders.readMessage188(items);
+                return MessageReaders.readCyclingPedalingCadenceRecordDto(items);
             }
         } else if (type == -67) {
             Object decoded = readValue(buffer);
@@ -843,7 +843,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 double percentage = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new Message189(longValue, percentage);
+                return new HeartRateSampleDto(longValue, percentage);
             }
         } else if (type == -66) {
             Object decoded = readValue(buffer);
@@ -855,7 +855,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 190 branch writes them.
-                return MessageReaders.readMessage190(items);
+                return MessageReaders.readHeartRateRecordDto(items);
             }
         } else if (type == -65) {
             Object decoded = readValue(buffer);
@@ -873,7 +873,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 double level = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new Message191(longValue, level);
+                return new PowerSampleDto(longValue, level);
             }
         } else if (type == -64) {
             Object decoded = readValue(buffer);
@@ -885,7 +885,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 192 branch writes them.
-                return CoroutineBuilders.readMessage192(items);
+                return CoroutineBuilders.readPowerRecordDto(items);
             }
         } else if (type == -63) {
             Object decoded = readValue(buffer);
@@ -897,7 +897,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 193 branch writes them.
-                return RecordMapper.readMessage193(items);
+                return RecordMapper.readStepsRecordDto(items);
             }
         } else if (type == -62) {
             Object decoded = readValue(buffer);
@@ -915,7 +915,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 double weight = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new Message194(longValue, weight);
+                return new SpeedSampleDto(longValue, weight);
             }
         } else if (type == -61) {
             Object decoded = readValue(buffer);
@@ -927,7 +927,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 195 branch writes them.
-                return AtomicHelper.readMessage195(items);
+                return AtomicHelper.readSpeedRecordDto(items);
             }
         } else if (type == -60) {
             Object decoded = readValue(buffer);
@@ -945,7 +945,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 double percentage = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new Message196(longValue, percentage);
+                return new StepsCadenceSampleDto(longValue, percentage);
             }
         } else if (type == -59) {
             Object decoded = readValue(buffer);
@@ -957,7 +957,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 197 branch writes them.
-                return RecordMapper.readMessage197(items);
+                return RecordMapper.readStepsCadenceRecordDto(items);
             }
         } else if (type == -58) {
             Object decoded = readValue(buffer);
@@ -975,7 +975,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item1.getClass();
                 double capacity = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new Message198(longValue, capacity);
+                return new SkinTemperatureDeltaDto(longValue, capacity);
             }
         } else if (type == -57) {
             Object decoded = readValue(buffer);
@@ -987,7 +987,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the nine fields in the order the 199 branch writes them.
-                return RecordMapper.readMessage199(items);
+                return RecordMapper.readSkinTemperatureRecordDto(items);
             }
         } else if (type == -56) {
             Object decoded = readValue(buffer);
@@ -1008,8 +1008,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item2.getClass();
                 // The enum is required and arrives decoded from byte 148 (-108). Order is
                 // startTime, endTime, kind.
-                MessageEnum148 level = (MessageEnum148) item2;
-                return new Message200(longValue, longB, level);
+                SleepStageType level = (SleepStageType) item2;
+                return new SleepStageDto(longValue, longB, level);
             }
         } else if (type == -55) {
             Object decoded = readValue(buffer);
@@ -1021,7 +1021,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the nine fields in the order the 201 branch writes them.
-                return MessageReaders.readMessage201(items);
+                return MessageReaders.readSleepSessionRecordDto(items);
             }
         } else if (type == -54) {
             Object decoded = readValue(buffer);
@@ -1035,7 +1035,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -1043,8 +1043,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 // The kind at index 4 is required and arrives decoded from byte 133 (-123).
-                MessageEnum133 candidate = (MessageEnum133) item4;
-                return new Message202(name, metadata, longValue, valueA, candidate);
+                SexualActivityProtection candidate = (SexualActivityProtection) item4;
+                return new SexualActivityRecordDto(name, metadata, longValue, valueA, candidate);
             }
         } else if (type == -53) {
             Object decoded = readValue(buffer);
@@ -1063,7 +1063,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longB = (Long) item1;
                 // The value at index 2 may be null, while both times are required.
                 Double valueA = (Double) items.get(2);
-                return new Message203(longValue, longB, valueA);
+                return new ExerciseLapDto(longValue, longB, valueA);
             }
         } else if (type == -52) {
             Object decoded = readValue(buffer);
@@ -1075,7 +1075,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 204 branch writes them.
-                return MessageReaders.readMessage204(items);
+                return MessageReaders.readTotalCaloriesBurnedRecordDto(items);
             }
         } else if (type == -51) {
             Object decoded = readValue(buffer);
@@ -1100,7 +1100,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Double valueA = (Double) items.get(3);
                 Double valueB = (Double) items.get(4);
                 Double valueC = (Double) items.get(5);
-                return new Message205(longValue, distanceMillimeters, bpm, valueA, valueB, valueC);
+                return new RouteLocationDto(longValue, distanceMillimeters, bpm, valueA, valueB, valueC);
             }
         } else if (type == -50) {
             Object decoded = readValue(buffer);
@@ -1128,7 +1128,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the eleven fields in the order the 207 branch writes them.
-                return RecordMapper.readMessage207(items);
+                return RecordMapper.readExerciseSessionRecordDto(items);
             }
         } else if (type == -48) {
             Object decoded = readValue(buffer);
@@ -1140,7 +1140,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the nine fields in the order the 208 branch writes them.
-                return CoroutineBuilders.readMessage208(items);
+                return CoroutineBuilders.readMindfulnessSessionRecordDto(items);
             }
         } else if (type == -47) {
             Object decoded = readValue(buffer);
@@ -1152,7 +1152,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the nine fields in the order the 209 branch writes them.
-                return RecordMapper.readMessage209(items);
+                return RecordMapper.readBloodGlucoseRecordDto(items);
             }
         } else if (type == -46) {
             Object decoded = readValue(buffer);
@@ -1164,7 +1164,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the 42 fields in the order the 210 branch writes them.
-                return CoroutineBuilders.readMessage210(items);
+                return CoroutineBuilders.readNutritionRecordDto(items);
             }
         } else if (type == -45) {
             Object decoded = readValue(buffer);
@@ -1176,7 +1176,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 211 branch writes them.
-                return MessageDecoder.readMessage211(items);
+                return MessageDecoder.readWheelchairPushesRecordDto(items);
             }
         } else if (type == -44) {
             Object decoded = readValue(buffer);
@@ -1190,7 +1190,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -1200,7 +1200,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 double macrAcidRibo = (Double) item4;
-                return new Message212(macrAcidRibo, longValue, metadata, valueA, name);
+                return new RespiratoryRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -43) {
             Object decoded = readValue(buffer);
@@ -1214,7 +1214,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -1224,7 +1224,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Long valueA = (Long) items.get(4);
                 // Metadata-first layout with value before the zone offset, written by the 213
                 // branch.
-                return new Message213(macrAcidRibo, longValue, metadata, valueA, name);
+                return new RestingHeartRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -42) {
             Object decoded = readValue(buffer);
@@ -1238,7 +1238,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -1247,7 +1247,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -43, written by the 214 branch.
-                return new Message214(macrAcidRibo, longValue, metadata, valueA, name);
+                return new Vo2MaxRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -41) {
             Object decoded = readValue(buffer);
@@ -1261,7 +1261,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String name = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                Message163 metadata = (Message163) item1;
+                MetadataDto metadata = (MetadataDto) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
@@ -1270,7 +1270,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 double macrAcidRibo = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -43, written by the 215 branch.
-                return new Message215(macrAcidRibo, longValue, metadata, valueA, name);
+                return new WeightRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
             }
         } else if (type == -40) {
             Object decoded = readValue(buffer);
@@ -1334,7 +1334,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item1 = items.get(1);
                 item1.getClass();
                 PermissionStatus second = (PermissionStatus) item1;
-                return new Message218(first, second);
+                return new FeaturePermissionResult(first, second);
             }
         } else if (type == -37) {
             Object decoded = readValue(buffer);
@@ -1347,12 +1347,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                MessageEnum152 filter = (MessageEnum152) item0;
+                PermissionAccess filter = (PermissionAccess) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 // The filter comes first and the data type second, matching the 219 write branch.
                 HealthDataType dt = (HealthDataType) item1;
-                return new Message219(filter, dt);
+                return new HealthDataPermission(filter, dt);
             }
         } else if (type == -36) {
             Object decoded = readValue(buffer);
@@ -1365,12 +1365,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                // The nested Message219 is decoded at -37 before this branch sees it.
-                Message219 fieldFilter = (Message219) item0;
+                // The nested HealthDataPermission is decoded at -37 before this branch sees it.
+                HealthDataPermission fieldFilter = (HealthDataPermission) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 PermissionStatus conditionType = (PermissionStatus) item1;
-                return new Message220(fieldFilter, conditionType);
+                return new HealthDataPermissionResult(fieldFilter, conditionType);
             }
         } else if (type == -35) {
             Object decoded = readValue(buffer);
@@ -1385,7 +1385,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item0.getClass();
                 Feature first = (Feature) item0;
                 // A one-field record. Extra elements are ignored.
-                return new Message221(first);
+                return new FeaturePermission(first);
             }
         } else if (type == -34) {
             Object decoded = readValue(buffer);
@@ -1398,9 +1398,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                MessageEnum152 filter = (MessageEnum152) item0;
+                PermissionAccess filter = (PermissionAccess) item0;
                 // A one-field record, written at the 222 branch.
-                return new Message222(filter);
+                return new ExerciseRoutePermission(filter);
             }
         } else if (type == -33) {
             Object decoded = readValue(buffer);
@@ -1413,12 +1413,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                // The nested Message222 is decoded at -34 before this branch sees it.
-                Message222 first = (Message222) item0;
+                // The nested ExerciseRoutePermission is decoded at -34 before this branch sees it.
+                ExerciseRoutePermission first = (ExerciseRoutePermission) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 PermissionStatus second = (PermissionStatus) item1;
-                return new Message223(first, second);
+                return new ExerciseRoutePermissionResult(first, second);
             }
         } else if (type == -32) {
             Object decoded = readValue(buffer);
@@ -1458,7 +1458,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item3.getClass();
                 long longB = (Long) item3;
                 // All four fields are required, in function, dataType, startTime, endTime order.
-                return new Message225(operator, dt, longValue, longB);
+                return new MetricAggregateRequest(operator, dt, longValue, longB);
             }
         } else if (type == -30) {
             Object decoded = readValue(buffer);
@@ -1608,7 +1608,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 String message = (String) item1;
                 // Code and message are required. The exception type at index 2 may be null.
                 String exceptionType = (String) items.get(2);
-                return new Message233(code, message, exceptionType);
+                return new ErrorDto(code, message, exceptionType);
             }
         } else if (type == -22) {
             Object decoded = readValue(buffer);
@@ -1683,33 +1683,33 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum131) {
+        if (value instanceof CervicalMucusAppearance) {
             stream.write(131);
-            typed = Long.valueOf(((MessageEnum131) value).raw);
+            typed = Long.valueOf(((CervicalMucusAppearance) value).raw);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum132) {
+        if (value instanceof CervicalMucusSensation) {
             stream.write(132);
-            typed = Long.valueOf(((MessageEnum132) value).raw);
+            typed = Long.valueOf(((CervicalMucusSensation) value).raw);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum133) {
+        if (value instanceof SexualActivityProtection) {
             stream.write(133);
-            typed = Long.valueOf(((MessageEnum133) value).raw);
+            typed = Long.valueOf(((SexualActivityProtection) value).raw);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum134) {
+        if (value instanceof MenstruationFlow) {
             stream.write(134);
-            typed = Long.valueOf(((MessageEnum134) value).raw);
+            typed = Long.valueOf(((MenstruationFlow) value).raw);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum135) {
+        if (value instanceof BodyTemperatureLocation) {
             stream.write(135);
-            typed = Long.valueOf(((MessageEnum135) value).raw);
+            typed = Long.valueOf(((BodyTemperatureLocation) value).raw);
             writeValue(stream, typed);
             return;
         }
@@ -1719,15 +1719,15 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum137) {
+        if (value instanceof OvulationTestResult) {
             stream.write(137);
-            typed = Long.valueOf(((MessageEnum137) value).raw);
+            typed = Long.valueOf(((OvulationTestResult) value).raw);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum138) {
+        if (value instanceof BasalBodyTemperatureLocation) {
             stream.write(138);
-            typed = Long.valueOf(((MessageEnum138) value).raw);
+            typed = Long.valueOf(((BasalBodyTemperatureLocation) value).raw);
             writeValue(stream, typed);
             return;
         }
@@ -1785,9 +1785,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum148) {
+        if (value instanceof SleepStageType) {
             stream.write(148);
-            typed = Long.valueOf(((MessageEnum148) value).raw);
+            typed = Long.valueOf(((SleepStageType) value).raw);
             writeValue(stream, typed);
             return;
         }
@@ -1809,9 +1809,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof MessageEnum152) {
+        if (value instanceof PermissionAccess) {
             stream.write(152);
-            typed = Long.valueOf(((MessageEnum152) value).raw);
+            typed = Long.valueOf(((PermissionAccess) value).raw);
             writeValue(stream, typed);
             return;
         }
@@ -1877,11 +1877,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message163) {
+        if (value instanceof MetadataDto) {
             stream.write(163);
-            Message163 typed2 = (Message163) value;
-            // Nine fields in this order. readMessage163 must index them the same way, and records
-            // nesting a Message163 reach it through byte 163.
+            MetadataDto typed2 = (MetadataDto) value;
+            // Nine fields in this order. readMetadataDto must index them the same way, and records
+            // nesting a MetadataDto reach it through byte 163.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth});
             writeValue(stream, typed);
             return;
@@ -1893,305 +1893,305 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message165) {
+        if (value instanceof BasalMetabolicRateRecordDto) {
             stream.write(165);
-            Message165 typed2 = (Message165) value;
+            BasalMetabolicRateRecordDto typed2 = (BasalMetabolicRateRecordDto) value;
             // Order: id, time, metadata, value, zoneOffset. The reader at -91 expects time at
             // index 1 and metadata at index 2.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.time, typed2.metadata, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message166) {
+        if (value instanceof BodyFatRecordDto) {
             stream.write(166);
-            Message166 typed2 = (Message166) value;
+            BodyFatRecordDto typed2 = (BodyFatRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.time, typed2.metadata, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message167) {
+        if (value instanceof MenstruationFlowRecordDto) {
             stream.write(167);
-            Message167 typed2 = (Message167) value;
+            MenstruationFlowRecordDto typed2 = (MenstruationFlowRecordDto) value;
             // Order: id, metadata, time, zoneOffset, kind. The reader at -89 requires the kind at
             // index 4.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset, typed2.kind});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message168) {
+        if (value instanceof IntermenstrualBleedingRecordDto) {
             stream.write(168);
-            Message168 typed2 = (Message168) value;
+            IntermenstrualBleedingRecordDto typed2 = (IntermenstrualBleedingRecordDto) value;
             // Four fields, with the zone offset last and optional.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message169) {
+        if (value instanceof OvulationTestRecordDto) {
             stream.write(169);
-            Message169 typed2 = (Message169) value;
+            OvulationTestRecordDto typed2 = (OvulationTestRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset, typed2.kind});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message170) {
+        if (value instanceof MenstruationPeriodRecordDto) {
             stream.write(170);
-            Message170 typed2 = (Message170) value;
+            MenstruationPeriodRecordDto typed2 = (MenstruationPeriodRecordDto) value;
             // Six fields: both times required, both offsets optional. The reader is at -86.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.startTime, typed2.endTime, typed2.startZoneOffset, typed2.endZoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message171) {
+        if (value instanceof BodyWaterMassRecordDto) {
             stream.write(171);
-            Message171 typed2 = (Message171) value;
+            BodyWaterMassRecordDto typed2 = (BodyWaterMassRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.time, typed2.metadata, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message172) {
+        if (value instanceof BasalBodyTemperatureRecordDto) {
             stream.write(172);
-            Message172 typed2 = (Message172) value;
+            BasalBodyTemperatureRecordDto typed2 = (BasalBodyTemperatureRecordDto) value;
             // The kind comes before zoneOffset here. The reader at -84 takes index 4 as the
             // optional enum and index 5 as the offset.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.time, typed2.metadata, typed2.value, typed2.kind, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message173) {
+        if (value instanceof ActiveCaloriesBurnedRecordDto) {
             stream.write(173);
-            Message173 typed2 = (Message173) value;
+            ActiveCaloriesBurnedRecordDto typed2 = (ActiveCaloriesBurnedRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message174) {
+        if (value instanceof ActivityIntensityRecordDto) {
             stream.write(174);
-            Message174 typed2 = (Message174) value;
+            ActivityIntensityRecordDto typed2 = (ActivityIntensityRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message175) {
+        if (value instanceof DistanceRecordDto) {
             stream.write(175);
-            Message175 typed2 = (Message175) value;
+            DistanceRecordDto typed2 = (DistanceRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message176) {
+        if (value instanceof ElevationGainedRecordDto) {
             stream.write(176);
-            Message176 typed2 = (Message176) value;
+            ElevationGainedRecordDto typed2 = (ElevationGainedRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message177) {
+        if (value instanceof FloorsClimbedRecordDto) {
             stream.write(177);
-            Message177 typed2 = (Message177) value;
+            FloorsClimbedRecordDto typed2 = (FloorsClimbedRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message178) {
+        if (value instanceof BoneMassRecordDto) {
             stream.write(178);
-            Message178 typed2 = (Message178) value;
+            BoneMassRecordDto typed2 = (BoneMassRecordDto) value;
             // metadata comes before time in this record, unlike 165. The reader at -78 follows
             // this order.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message179) {
+        if (value instanceof BloodPressureRecordDto) {
             stream.write(179);
-            Message179 typed2 = (Message179) value;
+            BloodPressureRecordDto typed2 = (BloodPressureRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message180) {
+        if (value instanceof HeartRateVariabilityRmssdRecordDto) {
             stream.write(180);
-            Message180 typed2 = (Message180) value;
+            HeartRateVariabilityRmssdRecordDto typed2 = (HeartRateVariabilityRmssdRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message181) {
+        if (value instanceof HeightRecordDto) {
             stream.write(181);
-            Message181 typed2 = (Message181) value;
+            HeightRecordDto typed2 = (HeightRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message182) {
+        if (value instanceof LeanBodyMassRecordDto) {
             stream.write(182);
-            Message182 typed2 = (Message182) value;
+            LeanBodyMassRecordDto typed2 = (LeanBodyMassRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message183) {
+        if (value instanceof OxygenSaturationRecordDto) {
             stream.write(183);
-            Message183 typed2 = (Message183) value;
+            OxygenSaturationRecordDto typed2 = (OxygenSaturationRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message184) {
+        if (value instanceof BodyTemperatureRecordDto) {
             stream.write(184);
-            Message184 typed2 = (Message184) value;
+            BodyTemperatureRecordDto typed2 = (BodyTemperatureRecordDto) value;
             // The kind at index 4 is required by the reader at -72. The zone offset follows it.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.kind, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message185) {
+        if (value instanceof CervicalMucusRecordDto) {
             stream.write(185);
-            Message185 typed2 = (Message185) value;
+            CervicalMucusRecordDto typed2 = (CervicalMucusRecordDto) value;
             // The zone offset at index 3 is optional. Both kinds after it are required by the
             // reader at -71.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset, typed2.primaryKind, typed2.secondaryKind});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message186) {
+        if (value instanceof HydrationRecordDto) {
             stream.write(186);
-            Message186 typed2 = (Message186) value;
+            HydrationRecordDto typed2 = (HydrationRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message187) {
+        if (value instanceof CyclingPedalingCadenceSampleDto) {
             stream.write(187);
-            Message187 typed2 = (Message187) value;
+            CyclingPedalingCadenceSampleDto typed2 = (CyclingPedalingCadenceSampleDto) value;
             // Two fields, both required by the reader at -69.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message188) {
+        if (value instanceof CyclingPedalingCadenceRecordDto) {
             stream.write(188);
-            Message188 typed2 = (Message188) value;
+            CyclingPedalingCadenceRecordDto typed2 = (CyclingPedalingCadenceRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message189) {
+        if (value instanceof HeartRateSampleDto) {
             stream.write(189);
-            Message189 typed2 = (Message189) value;
+            HeartRateSampleDto typed2 = (HeartRateSampleDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message190) {
+        if (value instanceof HeartRateRecordDto) {
             stream.write(190);
-            Message190 typed2 = (Message190) value;
+            HeartRateRecordDto typed2 = (HeartRateRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message191) {
+        if (value instanceof PowerSampleDto) {
             stream.write(191);
-            Message191 typed2 = (Message191) value;
+            PowerSampleDto typed2 = (PowerSampleDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message192) {
+        if (value instanceof PowerRecordDto) {
             stream.write(192);
-            Message192 typed2 = (Message192) value;
+            PowerRecordDto typed2 = (PowerRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message193) {
+        if (value instanceof StepsRecordDto) {
             stream.write(193);
-            Message193 typed2 = (Message193) value;
+            StepsRecordDto typed2 = (StepsRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message194) {
+        if (value instanceof SpeedSampleDto) {
             stream.write(194);
-            Message194 typed2 = (Message194) value;
+            SpeedSampleDto typed2 = (SpeedSampleDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message195) {
+        if (value instanceof SpeedRecordDto) {
             stream.write(195);
-            Message195 typed2 = (Message195) value;
+            SpeedRecordDto typed2 = (SpeedRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message196) {
+        if (value instanceof StepsCadenceSampleDto) {
             stream.write(196);
-            Message196 typed2 = (Message196) value;
+            StepsCadenceSampleDto typed2 = (StepsCadenceSampleDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message197) {
+        if (value instanceof StepsCadenceRecordDto) {
             stream.write(197);
-            Message197 typed2 = (Message197) value;
+            StepsCadenceRecordDto typed2 = (StepsCadenceRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message198) {
+        if (value instanceof SkinTemperatureDeltaDto) {
             stream.write(198);
-            Message198 typed2 = (Message198) value;
+            SkinTemperatureDeltaDto typed2 = (SkinTemperatureDeltaDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.time, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message199) {
+        if (value instanceof SkinTemperatureRecordDto) {
             stream.write(199);
-            Message199 typed2 = (Message199) value;
+            SkinTemperatureRecordDto typed2 = (SkinTemperatureRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message200) {
+        if (value instanceof SleepStageDto) {
             stream.write(200);
-            Message200 typed2 = (Message200) value;
+            SleepStageDto typed2 = (SleepStageDto) value;
             // Three fields, all required by the reader at -56.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.startTime, typed2.endTime, typed2.kind});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message201) {
+        if (value instanceof SleepSessionRecordDto) {
             stream.write(201);
-            Message201 typed2 = (Message201) value;
+            SleepSessionRecordDto typed2 = (SleepSessionRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message202) {
+        if (value instanceof SexualActivityRecordDto) {
             stream.write(202);
-            Message202 typed2 = (Message202) value;
+            SexualActivityRecordDto typed2 = (SexualActivityRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset, typed2.kind});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message203) {
+        if (value instanceof ExerciseLapDto) {
             stream.write(203);
-            Message203 typed2 = (Message203) value;
+            ExerciseLapDto typed2 = (ExerciseLapDto) value;
             // The value at index 2 may be null. The reader at -53 keeps it boxed.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.startTime, typed2.endTime, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message204) {
+        if (value instanceof TotalCaloriesBurnedRecordDto) {
             stream.write(204);
-            Message204 typed2 = (Message204) value;
+            TotalCaloriesBurnedRecordDto typed2 = (TotalCaloriesBurnedRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message205) {
+        if (value instanceof RouteLocationDto) {
             stream.write(205);
-            Message205 typed2 = (Message205) value;
+            RouteLocationDto typed2 = (RouteLocationDto) value;
             // Six fields. Only the first three are unboxed by the reader at -51.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth});
             writeValue(stream, typed);
@@ -2204,69 +2204,69 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message207) {
+        if (value instanceof ExerciseSessionRecordDto) {
             stream.write(207);
-            Message207 typed2 = (Message207) value;
+            ExerciseSessionRecordDto typed2 = (ExerciseSessionRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth, typed2.tenth, typed2.eleventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message208) {
+        if (value instanceof MindfulnessSessionRecordDto) {
             stream.write(208);
-            Message208 typed2 = (Message208) value;
+            MindfulnessSessionRecordDto typed2 = (MindfulnessSessionRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message209) {
+        if (value instanceof BloodGlucoseRecordDto) {
             stream.write(209);
-            Message209 typed2 = (Message209) value;
+            BloodGlucoseRecordDto typed2 = (BloodGlucoseRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh, typed2.eighth, typed2.ninth});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message210) {
+        if (value instanceof NutritionRecordDto) {
             stream.write(210);
-            Message210 typed2 = (Message210) value;
-            // 42 elements in fixed order. readMessage210 must index them identically, and
+            NutritionRecordDto typed2 = (NutritionRecordDto) value;
+            // 42 elements in fixed order. readNutritionRecordDto must index them identically, and
             // inserting a field shifts every later index.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.startTime, typed2.endTime, typed2.dataType, typed2.startZoneOffset, typed2.endZoneOffset, typed2.name, typed2.kind, typed2.amount1, typed2.amount2, typed2.amount3, typed2.amount4, typed2.amount5, typed2.amount6, typed2.amount7, typed2.amount8, typed2.amount9, typed2.amount10, typed2.amount11, typed2.amount12, typed2.amount13, typed2.amount14, typed2.amount15, typed2.amount16, typed2.amount17, typed2.amount18, typed2.amount19, typed2.amount20, typed2.amount21, typed2.amount22, typed2.amount23, typed2.amount24, typed2.amount25, typed2.amount26, typed2.amount27, typed2.amount28, typed2.amount29, typed2.amount30, typed2.amount31, typed2.amount32, typed2.amount33});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message211) {
+        if (value instanceof WheelchairPushesRecordDto) {
             stream.write(211);
-            Message211 typed2 = (Message211) value;
+            WheelchairPushesRecordDto typed2 = (WheelchairPushesRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.first, typed2.second, typed2.third, typed2.fourth, typed2.fifth, typed2.sixth, typed2.seventh});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message212) {
+        if (value instanceof RespiratoryRateRecordDto) {
             stream.write(212);
-            Message212 typed2 = (Message212) value;
+            RespiratoryRateRecordDto typed2 = (RespiratoryRateRecordDto) value;
             // zoneOffset comes before value for this record only. The reader at -44 reads value at
             // index 4.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.zoneOffset, typed2.value});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message213) {
+        if (value instanceof RestingHeartRateRecordDto) {
             stream.write(213);
-            Message213 typed2 = (Message213) value;
+            RestingHeartRateRecordDto typed2 = (RestingHeartRateRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message214) {
+        if (value instanceof Vo2MaxRecordDto) {
             stream.write(214);
-            Message214 typed2 = (Message214) value;
+            Vo2MaxRecordDto typed2 = (Vo2MaxRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message215) {
+        if (value instanceof WeightRecordDto) {
             stream.write(215);
-            Message215 typed2 = (Message215) value;
+            WeightRecordDto typed2 = (WeightRecordDto) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.id, typed2.metadata, typed2.time, typed2.value, typed2.zoneOffset});
             writeValue(stream, typed);
             return;
@@ -2288,48 +2288,48 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message218) {
+        if (value instanceof FeaturePermissionResult) {
             stream.write(218);
-            Message218 typed2 = (Message218) value;
+            FeaturePermissionResult typed2 = (FeaturePermissionResult) value;
             // Both elements are enums, so each is written nested with its own type byte: 154 for
             // Feature, then 153.
             typed = ArgumentBuilder.listOf(new Enum[]{typed2.feature, typed2.status});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message219) {
+        if (value instanceof HealthDataPermission) {
             stream.write(219);
-            Message219 typed2 = (Message219) value;
+            HealthDataPermission typed2 = (HealthDataPermission) value;
             // Written nested as byte 152 and then byte 147. The reader at -37 expects them in this
             // order.
             typed = ArgumentBuilder.listOf(new Enum[]{typed2.kind, typed2.dataType});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message220) {
+        if (value instanceof HealthDataPermissionResult) {
             stream.write(220);
-            Message220 typed2 = (Message220) value;
-            // The subject is written nested with byte 219, so the reader at -36 gets a Message219
+            HealthDataPermissionResult typed2 = (HealthDataPermissionResult) value;
+            // The subject is written nested with byte 219, so the reader at -36 gets a HealthDataPermission
             // back.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.subject, typed2.status});
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message221) {
+        if (value instanceof FeaturePermission) {
             stream.write(221);
-            typed = RecordMapper.listOf(((Message221) value).feature);
+            typed = RecordMapper.listOf(((FeaturePermission) value).feature);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message222) {
+        if (value instanceof ExerciseRoutePermission) {
             stream.write(222);
-            typed = RecordMapper.listOf(((Message222) value).kind);
+            typed = RecordMapper.listOf(((ExerciseRoutePermission) value).kind);
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message223) {
+        if (value instanceof ExerciseRoutePermissionResult) {
             stream.write(223);
-            Message223 typed2 = (Message223) value;
+            ExerciseRoutePermissionResult typed2 = (ExerciseRoutePermissionResult) value;
             // The subject is written nested with byte 222, read back at -34.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.subject, typed2.status});
             writeValue(stream, typed);
@@ -2342,9 +2342,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message225) {
+        if (value instanceof MetricAggregateRequest) {
             stream.write(225);
-            Message225 typed2 = (Message225) value;
+            MetricAggregateRequest typed2 = (MetricAggregateRequest) value;
             typed = ArgumentBuilder.listOf(new Object[]{typed2.metric, typed2.dataType, typed2.startTime, typed2.endTime});
             writeValue(stream, typed);
             return;
@@ -2399,9 +2399,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             writeValue(stream, typed);
             return;
         }
-        if (value instanceof Message233) {
+        if (value instanceof ErrorDto) {
             stream.write(233);
-            Message233 typed2 = (Message233) value;
+            ErrorDto typed2 = (ErrorDto) value;
             // The exception type may be null. Code and message are required by the reader at -23.
             typed = ArgumentBuilder.listOf(new Object[]{typed2.code, typed2.message, typed2.exceptionType});
             writeValue(stream, typed);

@@ -181,7 +181,7 @@ class HealthConnectCoroutine {
                         handler.aggregateActiveEnergy(sessionId)
                     }
                 }
-                is Message225, is BloodPressureRequest, is ActivityIntensityRequest -> {
+                is MetricAggregateRequest, is BloodPressureRequest, is ActivityIntensityRequest -> {
                     val handler = registry.findRecordManager(AtomicHelper.dataType(request))
                         ?: throw RecordException("Data type ${AtomicHelper.dataType(request)} does not support aggregation")
                     // A registered handler that lacks aggregation support gets its own message,

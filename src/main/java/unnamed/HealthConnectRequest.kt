@@ -91,12 +91,12 @@ internal class HealthConnectRequest(
             14 -> updateRecord(
                 owner as UpdateRecordManager,
                 context as Map<String, String>,
-                payload as ChangesRequest
+                payload as RecordDto
             )
             else -> writeRecord(
                 owner as WriteRecordManager,
                 context as Map<String, String>,
-                payload as ChangesRequest
+                payload as RecordDto
             )
         }
     }
@@ -455,7 +455,7 @@ internal class HealthConnectRequest(
     private suspend fun updateRecord(
         handler: UpdateRecordManager,
         map: Map<String, String>,
-        record: ChangesRequest
+        record: RecordDto
     ) {
         PluginEventLogger.debug(handler.handlerName(), "Preparing to update record", "update_record", map)
         val id = record.recordId()
@@ -477,7 +477,7 @@ internal class HealthConnectRequest(
     private suspend fun writeRecord(
         handler: WriteRecordManager,
         map: Map<String, String>,
-        record: ChangesRequest
+        record: RecordDto
     ): String {
         PluginEventLogger.debug(handler.handlerName(), "Preparing to write record", "write_record", map)
         val healthRecord = record.toHealthConnectRecord()

@@ -10,8 +10,8 @@ public abstract class MapCopy {
     }
 
     // The seven fields that the codec writes for byte 176, in order.
-    public static Message176 readMessage176(List list) {
-        return new Message176(
+    public static ElevationGainedRecordDto readElevationGainedRecordDto(List list) {
+        return new ElevationGainedRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }

@@ -19,8 +19,8 @@ public abstract class PermissionHelper {
     }
 
     // The eight fields that the codec writes for byte 179, in order.
-    public static Message179 readMessage179(List list) {
-        return new Message179(
+    public static BloodPressureRecordDto readBloodPressureRecordDto(List list) {
+        return new BloodPressureRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7));
     }

@@ -31,9 +31,9 @@ object PluginEventLogger {
 
     // Each lookup returns null when no constant matches.
     @JvmStatic fun findMessageEnum129ByCode(code: Int): MessageEnum129? = MessageEnum129.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum131ByCode(code: Int): MessageEnum131? = MessageEnum131.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum132ByCode(code: Int): MessageEnum132? = MessageEnum132.values().firstOrNull { it.raw == code }
-    @JvmStatic fun findMessageEnum135ByCode(code: Int): MessageEnum135? = MessageEnum135.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findCervicalMucusAppearanceByCode(code: Int): CervicalMucusAppearance? = CervicalMucusAppearance.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findCervicalMucusSensationByCode(code: Int): CervicalMucusSensation? = CervicalMucusSensation.values().firstOrNull { it.raw == code }
+    @JvmStatic fun findBodyTemperatureLocationByCode(code: Int): BodyTemperatureLocation? = BodyTemperatureLocation.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum140ByCode(code: Int): MessageEnum140? = MessageEnum140.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum142ByCode(code: Int): MessageEnum142? = MessageEnum142.values().firstOrNull { it.raw == code }
     @JvmStatic fun findMessageEnum143ByCode(code: Int): MessageEnum143? = MessageEnum143.values().firstOrNull { it.raw == code }

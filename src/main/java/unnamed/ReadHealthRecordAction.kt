@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
  * ConnectorException and cancellation becomes an OperationException.
  */
 internal class ReadHealthRecordAction(private val request: ReadRecordRequest, private val client: UnnamedSportHealthPluginContext) {
-    suspend operator fun invoke(): ChangesRequest {
+    suspend operator fun invoke(): RecordDto {
         PluginEventLogger.info("HealthConnectorClient", "Reading Health Connect record", "read_record", mapOf("data_type" to request.dataType))
         try {
             val manager = client.findRecordManager(request.dataType)

@@ -23,8 +23,8 @@ interface HealthClientHandler {
 }
 
 interface ReadSingleRecordManager : HealthClientHandler {
-    suspend fun read(recordId: String): ChangesRequest =
-        HealthConnectRequest(13, this, logContext(), recordId).invokeSuspend() as ChangesRequest
+    suspend fun read(recordId: String): RecordDto =
+        HealthConnectRequest(13, this, logContext(), recordId).invokeSuspend() as RecordDto
 
     // One page of records and the next page's token.
     suspend fun readRecords(
@@ -37,12 +37,12 @@ interface ReadSingleRecordManager : HealthClientHandler {
 }
 
 interface WriteRecordManager : HealthClientHandler {
-    suspend fun writeDynamic(record: ChangesRequest): String =
+    suspend fun writeDynamic(record: RecordDto): String =
         HealthConnectRequest(15, this, logContext(), record).invokeSuspend() as String
 }
 
 interface UpdateRecordManager : HealthClientHandler {
-    suspend fun updateDynamic(record: ChangesRequest) {
+    suspend fun updateDynamic(record: RecordDto) {
         HealthConnectRequest(14, this, logContext(), record).invokeSuspend()
     }
 }

@@ -23,50 +23,50 @@ public abstract class RecordMapper {
     }
 
     // The seven fields that the codec writes for byte 173, in order.
-    public static Message173 readMessage173(List list) {
-        return new Message173(
+    public static ActiveCaloriesBurnedRecordDto readActiveCaloriesBurnedRecordDto(List list) {
+        return new ActiveCaloriesBurnedRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }
 
     // The seven fields that the codec writes for byte 175, in order.
-    public static Message175 readMessage175(List list) {
-        return new Message175(
+    public static DistanceRecordDto readDistanceRecordDto(List list) {
+        return new DistanceRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }
 
     // The seven fields that the codec writes for byte 193, in order.
-    public static Message193 readMessage193(List list) {
-        return new Message193(
+    public static StepsRecordDto readStepsRecordDto(List list) {
+        return new StepsRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }
 
     // The seven fields that the codec writes for byte 197, in order.
-    public static Message197 readMessage197(List list) {
-        return new Message197(
+    public static StepsCadenceRecordDto readStepsCadenceRecordDto(List list) {
+        return new StepsCadenceRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6));
     }
 
     // The nine fields that the codec writes for byte 199, in order.
-    public static Message199 readMessage199(List list) {
-        return new Message199(
+    public static SkinTemperatureRecordDto readSkinTemperatureRecordDto(List list) {
+        return new SkinTemperatureRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7), list.get(8));
     }
 
     // The eleven fields that the codec writes for byte 207, in order.
-    public static Message207 readMessage207(List list) {
-        return new Message207(
+    public static ExerciseSessionRecordDto readExerciseSessionRecordDto(List list) {
+        return new ExerciseSessionRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7), list.get(8), list.get(9), list.get(10));
     }
 
     // The nine fields that the codec writes for byte 209, in order.
-    public static Message209 readMessage209(List list) {
-        return new Message209(
+    public static BloodGlucoseRecordDto readBloodGlucoseRecordDto(List list) {
+        return new BloodGlucoseRecordDto(
                 list.get(0), list.get(1), list.get(2), list.get(3), list.get(4), list.get(5),
                 list.get(6), list.get(7), list.get(8));
     }

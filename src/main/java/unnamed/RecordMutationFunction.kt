@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 
 internal class RecordMutationFunction(
     private val mode: RecordWriteMode,
-    private val record: ChangesRequest,
+    private val record: RecordDto,
     private val connector: UnnamedSportHealthPluginContext,
 ) {
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 // Updates a record in the Health Connect database.
 suspend fun updateRecord(
     gateway: ActivityContextHolder,
-    changes: ChangesRequest
+    changes: RecordDto
 ) {
     PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
@@ -31,7 +31,7 @@ suspend fun updateRecord(
 // Writes a record to the Health Connect database.
 suspend fun writeRecord(
     gateway: ActivityContextHolder,
-    changes: ChangesRequest
+    changes: RecordDto
 ): String? {
     PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",

@@ -5,14 +5,15 @@ import android.content.Context;
 
 import kotlin.Unit;
 import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Supplies a value chosen by tag. source must have the type that tag casts to, or a() throws
+ * Supplies a value chosen by tag. source must have the type that tag casts to, or invoke() throws
  * ClassCastException.
  */
-public final class SupplierTask implements cm {
+public final class SupplierTask implements Function0<Object> {
    public final Object source;
    public final int tag;
 
@@ -22,7 +23,7 @@ public final class SupplierTask implements cm {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Tag 0 builds the per-data-type handler map, tag 1 delegates a permission request, and tag
       // 2 registers a lifecycle observer. Every other tag builds a provider name string.
       switch(this.tag) {
@@ -126,7 +127,7 @@ public final class SupplierTask implements cm {
             return PermissionHelper.handle((PermissionRequest)this.source);
          case 2: {
             OwnerProvider owner = (OwnerProvider)this.source;
-            // Each call to a() adds another observer. Unit is returned because there is no value
+            // Each call to invoke() adds another observer. Unit is returned because there is no value
             // to supply.
             owner.getLifecycle().a(new OwnerLifecycleObserver(0, owner));
             return Unit.INSTANCE;

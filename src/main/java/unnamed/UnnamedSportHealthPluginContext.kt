@@ -17,15 +17,15 @@ class UnnamedSportHealthPluginContext(@JvmField val client: HealthClient) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     @Suppress("UNCHECKED_CAST")
-    private val handlers by lazy { SupplierTask(0, this).a() as Map<HealthDataType, Any> }
+    private val handlers by lazy { SupplierTask(0, this).invoke() as Map<HealthDataType, Any> }
 
     private val operations = HealthConnectCoroutine()
 
     fun findRecordManager(dataType: HealthDataType): Any? = handlers[dataType]
 
-    fun wrapRecord(record: ChangesRequest): ChangesRequest = record
+    fun wrapRecord(record: RecordDto): RecordDto = record
 
-    fun convertRecords(records: List<*>): List<ChangesRequest> = records.map { (it as Record).toRecordDto() }
+    fun convertRecords(records: List<*>): List<RecordDto> = records.map { (it as Record).toRecordDto() }
 
     // A write or update needs the user's grant of its permission.
     fun ensurePermission(permission: String) {
@@ -72,9 +72,9 @@ class UnnamedSportHealthPluginContext(@JvmField val client: HealthClient) {
         return permissions.map { permission ->
             val status = if (permissionName(permission) in granted) PermissionStatus.GRANTED else PermissionStatus.DENIED
             when (permission) {
-                is Message219 -> Message220(permission, status)
-                is Message221 -> Message218(permission.feature, status)
-                is Message222 -> Message223(permission, status)
+                is HealthDataPermission -> HealthDataPermissionResult(permission, status)
+                is FeaturePermission -> FeaturePermissionResult(permission.feature, status)
+                is ExerciseRoutePermission -> ExerciseRoutePermissionResult(permission, status)
             }
         }
     }
@@ -111,9 +111,9 @@ private suspend fun runCase(coroutine: ChangesCoroutine): Any? = suspendCoroutin
 // The Health Connect permission that a permission DTO names, as the writes check them: access of a
 // kind to a data type, a feature's permission, or (a kind alone) the exercise route's.
 fun permissionName(permission: Permission): String = "android.permission.health." + when (permission) {
-    is Message219 -> "${permission.kind.name}_${permission.dataType.name}"
-    is Message221 -> permission.feature.name
-    is Message222 -> "${permission.kind.name}_EXERCISE_ROUTE"
+    is HealthDataPermission -> "${permission.kind.name}_${permission.dataType.name}"
+    is FeaturePermission -> permission.feature.name
+    is ExerciseRoutePermission -> "${permission.kind.name}_EXERCISE_ROUTE"
 }
 
 class SyncOptions(@JvmField val token: HealthDataSyncToken?)

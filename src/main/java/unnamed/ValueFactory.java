@@ -57,9 +57,9 @@ public final class ValueFactory implements ReadSingleRecordManager, WriteRecordM
 	@Override
 	public final Map supportedMetrics() {
 		switch (this.kind) {
-			case 6: return rw.mapOf(new Pair(AggregateFunction.AVG, HeightMetrics.AVERAGE), new Pair(AggregateFunction.MIN, HeightMetrics.MINIMUM),
+			case 6: return MapUtils.mapOf(new Pair(AggregateFunction.AVG, HeightMetrics.AVERAGE), new Pair(AggregateFunction.MIN, HeightMetrics.MINIMUM),
 					new Pair(AggregateFunction.MAX, HeightMetrics.MAXIMUM));
-			case 9: return rw.mapOf(new Pair(AggregateFunction.AVG, SpeedMetrics.AVERAGE), new Pair(AggregateFunction.MIN, SpeedMetrics.MINIMUM),
+			case 9: return MapUtils.mapOf(new Pair(AggregateFunction.AVG, SpeedMetrics.AVERAGE), new Pair(AggregateFunction.MIN, SpeedMetrics.MINIMUM),
 					new Pair(AggregateFunction.MAX, SpeedMetrics.MAXIMUM));
 		}
 		return Collections.emptyMap();

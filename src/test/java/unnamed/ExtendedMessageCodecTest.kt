@@ -25,44 +25,44 @@ class ExtendedMessageCodecTest {
     private fun typed(type: Int, payload: Any?): ByteArray =
         ByteArrayOutputStream().also { it.write(type); StandardMessageCodec().writeValue(it, payload) }.toByteArray()
 
-    private val meta = MessageReaders.readMessage163(listOf("m", 1L, null, 2.5, true, HealthDataType.STEPS, listOf("origin"), 3, null))
+    private val meta = MessageReaders.readMetadataDto(listOf("m", 1L, null, 2.5, true, HealthDataType.STEPS, listOf("origin"), 3, null))
 
     // Values for the fields whose types nothing shows, nested custom values among them.
     private fun fields(count: Int): List<Any?> {
-        val pool = listOf(7L, "text", null, 2.5, false, HealthDataType.NUTRITION, meta, MessageEnum137.NEGATIVE, listOf(Message187(1L, 0.5)), mapOf("k" to 1L))
+        val pool = listOf(7L, "text", null, 2.5, false, HealthDataType.NUTRITION, meta, OvulationTestResult.NEGATIVE, listOf(CyclingPedalingCadenceSampleDto(1L, 0.5)), mapOf("k" to 1L))
         return List(count) { pool[it % pool.size] }
     }
 
     private val token = HealthDataSyncToken("token", listOf(HealthDataType.WEIGHT), 9L)
 
     private val variantOne: List<Any> = listOf(
-        *MessageEnum137.values(), *MessageEnum148.values(), *ActivityIntensityType.values(), *HealthDataType.values(),
+        *OvulationTestResult.values(), *SleepStageType.values(), *ActivityIntensityType.values(), *HealthDataType.values(),
         *AggregateFunction.values(), *BloodPressureAggregation.values(),
         HealthConnectorConfigDto(true), Message161(1L, -2L), Message162(3L, listOf(Message161(4L, 5L))), meta,
-        CoroutineBuilders.readMessage164(fields(8)), Message165(72.5, 1000L, meta, 3600L, "r1"),
-        Message166(1.0, 1L, meta, null, null), Message168("r", meta, 5L, null), Message169(null, meta, 5L, -60L, MessageEnum137.HIGH),
-        Message170("s", meta, 1L, 2L, null, 60L), Message171(0.0, 2L, meta, null, "r"), Message172("r", 1L, meta, 2.5, null, null),
-        RecordMapper.readMessage173(fields(7)), AtomicHelper.readMessage174(fields(7)), RecordMapper.readMessage175(fields(7)),
-        MapCopy.readMessage176(fields(7)), MessageReaders.readMessage177(fields(7)), Message178(3.0, 3L, meta, 0L, null),
-        PermissionHelper.readMessage179(fields(8)), Message180(4.0, 4L, meta, null, "a"), Message181(5.0, 5L, meta, 1L, "b"),
-        Message182(6.0, 6L, meta, null, null), Message183(7.0, 7L, meta, 2L, "c"), AtomicHelper.readMessage186(fields(7)),
-        Message187(8L, 0.25), MessageReaders.readMessage188(fields(7)), Message189(9L, 99.0), MessageReaders.readMessage190(fields(7)),
-        Message191(10L, 1.5), CoroutineBuilders.readMessage192(fields(7)), RecordMapper.readMessage193(fields(7)), Message194(11L, 80.0),
-        AtomicHelper.readMessage195(fields(7)), Message196(12L, 0.5), RecordMapper.readMessage197(fields(7)), Message198(13L, 2.0),
-        RecordMapper.readMessage199(fields(9)), MessageReaders.readMessage201(fields(9)), Message200(1L, 2L, MessageEnum148.DEEP), Message203(1L, 2L, null), Message203(1L, 2L, 3.0),
-        MessageReaders.readMessage204(fields(7)), Message205(2L, 1.0, 2.0, 3.0, null, 6.0), ExerciseRoute(listOf(Message205(1L, 52.1, 4.3, null, 5.0, null))),
-        RecordMapper.readMessage207(fields(11)), CoroutineBuilders.readMessage208(fields(9)), RecordMapper.readMessage209(fields(9)),
-        CoroutineBuilders.readMessage210(fields(42)), MessageDecoder.readMessage211(fields(7)), Message212(1.0, 1L, meta, null, "d"),
-        Message213(2.0, 2L, meta, 3L, null), Message214(3.0, 3L, meta, null, null), Message215(4.0, 4L, meta, 5L, "e"), token,
-        ChangesResponse(listOf(Message168(null, meta, 1L, null)), listOf("gone"), true, token), ChangesResponse(emptyList(), emptyList(), false, null),
-        PermissionList(emptyList()), Message225(AggregateFunction.SUM, HealthDataType.STEPS, 1L, 2L),
+        CoroutineBuilders.readMessage164(fields(8)), BasalMetabolicRateRecordDto(72.5, 1000L, meta, 3600L, "r1"),
+        BodyFatRecordDto(1.0, 1L, meta, null, null), IntermenstrualBleedingRecordDto("r", meta, 5L, null), OvulationTestRecordDto(null, meta, 5L, -60L, OvulationTestResult.HIGH),
+        MenstruationPeriodRecordDto("s", meta, 1L, 2L, null, 60L), BodyWaterMassRecordDto(0.0, 2L, meta, null, "r"), BasalBodyTemperatureRecordDto("r", 1L, meta, 2.5, null, null),
+        RecordMapper.readActiveCaloriesBurnedRecordDto(fields(7)), AtomicHelper.readActivityIntensityRecordDto(fields(7)), RecordMapper.readDistanceRecordDto(fields(7)),
+        MapCopy.readElevationGainedRecordDto(fields(7)), MessageReaders.readFloorsClimbedRecordDto(fields(7)), BoneMassRecordDto(3.0, 3L, meta, 0L, null),
+        PermissionHelper.readBloodPressureRecordDto(fields(8)), HeartRateVariabilityRmssdRecordDto(4.0, 4L, meta, null, "a"), HeightRecordDto(5.0, 5L, meta, 1L, "b"),
+        LeanBodyMassRecordDto(6.0, 6L, meta, null, null), OxygenSaturationRecordDto(7.0, 7L, meta, 2L, "c"), AtomicHelper.readHydrationRecordDto(fields(7)),
+        CyclingPedalingCadenceSampleDto(8L, 0.25), MessageReaders.readCyclingPedalingCadenceRecordDto(fields(7)), HeartRateSampleDto(9L, 99.0), MessageReaders.readHeartRateRecordDto(fields(7)),
+        PowerSampleDto(10L, 1.5), CoroutineBuilders.readPowerRecordDto(fields(7)), RecordMapper.readStepsRecordDto(fields(7)), SpeedSampleDto(11L, 80.0),
+        AtomicHelper.readSpeedRecordDto(fields(7)), StepsCadenceSampleDto(12L, 0.5), RecordMapper.readStepsCadenceRecordDto(fields(7)), SkinTemperatureDeltaDto(13L, 2.0),
+        RecordMapper.readSkinTemperatureRecordDto(fields(9)), MessageReaders.readSleepSessionRecordDto(fields(9)), SleepStageDto(1L, 2L, SleepStageType.DEEP), ExerciseLapDto(1L, 2L, null), ExerciseLapDto(1L, 2L, 3.0),
+        MessageReaders.readTotalCaloriesBurnedRecordDto(fields(7)), RouteLocationDto(2L, 1.0, 2.0, 3.0, null, 6.0), ExerciseRoute(listOf(RouteLocationDto(1L, 52.1, 4.3, null, 5.0, null))),
+        RecordMapper.readExerciseSessionRecordDto(fields(11)), CoroutineBuilders.readMindfulnessSessionRecordDto(fields(9)), RecordMapper.readBloodGlucoseRecordDto(fields(9)),
+        CoroutineBuilders.readNutritionRecordDto(fields(42)), MessageDecoder.readWheelchairPushesRecordDto(fields(7)), RespiratoryRateRecordDto(1.0, 1L, meta, null, "d"),
+        RestingHeartRateRecordDto(2.0, 2L, meta, 3L, null), Vo2MaxRecordDto(3.0, 3L, meta, null, null), WeightRecordDto(4.0, 4L, meta, 5L, "e"), token,
+        ChangesResponse(listOf(IntermenstrualBleedingRecordDto(null, meta, 1L, null)), listOf("gone"), true, token), ChangesResponse(emptyList(), emptyList(), false, null),
+        PermissionList(emptyList()), MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, 1L, 2L),
         BloodPressureRequest(AggregateFunction.AVG, BloodPressureAggregation.DIASTOLIC, 1L, 2L),
         ActivityIntensityRequest(HealthDataType.ACTIVITY_INTENSITY, null, 1L, 2L),
         ActivityIntensityRequest(HealthDataType.ACTIVITY_INTENSITY, ActivityIntensityType.MODERATE, 1L, 2L),
         DeleteByIdsRequest(HealthDataType.WEIGHT, listOf("a", "b")), TimeRangeRequest(HealthDataType.HEIGHT, 1L, 2L),
         ReadRecordRequest("id", HealthDataType.STEPS), PageRequest(HealthDataType.STEPS, 1L, 2L, 100L, null, listOf("com.example"), null),
         CoroutineBuilders.readMessage231(listOf(HealthDataType.DISTANCE, 1L, 2L, 5L, "page", emptyList<String>(), null)),
-        ReadRecordsPage("next", listOf(Message165(1.0, 1L, meta, null, null))), ReadRecordsPage(null, emptyList()),
+        ReadRecordsPage("next", listOf(BasalMetabolicRateRecordDto(1.0, 1L, meta, null, null))), ReadRecordsPage(null, emptyList()),
         MessageReaders.readMessage234(fields(8)), ExerciseEnergyAggregateRequest("session", 1L, 2L),
     )
 
@@ -71,7 +71,7 @@ class ExtendedMessageCodecTest {
 
     @Test
     fun everyTypeReadsBackEqualAndEncodesToTheSameBytes() {
-        assertEquals(33554432, CodecFactory(3).a())
+        assertEquals(33554432, CodecFactory(3).invoke())
         val samples = mapOf(
             listOf(CodecFactory(0)) to emptyList(),
             listOf(CodecFactory(1), CodecFactory(2)) to variantOne,
@@ -79,7 +79,7 @@ class ExtendedMessageCodecTest {
         )
         val covered = sortedSetOf<Int>()
         for ((factories, values) in samples) for (factory in factories) {
-            val codec = factory.a() as ExtendedMessageCodec
+            val codec = factory.invoke() as ExtendedMessageCodec
             for (value in values) {
                 val bytes = encode(codec, value)
                 if (codec.variant == 1) covered.add(bytes[0].toInt() and 0xff)

@@ -22,8 +22,8 @@ class HealthChannelsTest {
     private val store = HealthConnectStore.of(activity)
 
     @Suppress("UNCHECKED_CAST")
-    private val codec = CodecFactory(1).a() as MessageCodec<Any?>
-    private val meta = Message163(null, null, null, null, null, null, null, null, null)
+    private val codec = CodecFactory(1).invoke() as MessageCodec<Any?>
+    private val meta = MetadataDto(null, null, null, null, null, null, null, null, null)
 
     @Before
     fun grantWrites() {
@@ -46,21 +46,21 @@ class HealthChannelsTest {
         return reply as List<*>
     }
 
-    private fun steps(count: Long, start: Long, id: String? = null) = Message193(id, meta, start, start + 500, null, null, count)
+    private fun steps(count: Long, start: Long, id: String? = null) = StepsRecordDto(id, meta, start, start + 500, null, null, count)
 
     private fun page(request: PageRequest) = call(12, request).single() as ReadRecordsPage
 
     private fun stepsPage(pageSize: Long, token: String? = null, origins: List<String> = emptyList(), order: Any? = null) =
         page(PageRequest(HealthDataType.STEPS, 0, 10_000, pageSize, token, origins, order))
 
-    private fun counts(page: ReadRecordsPage) = page.records.map { (it as Message193).seventh }
+    private fun counts(page: ReadRecordsPage) = page.records.map { (it as StepsRecordDto).seventh }
 
     private fun error(message: String) = listOf("OperationException", message, null)
 
     @Test
     fun writesARecordAndReadsItBackById() {
-        val id = call(13, Message215(70.5, 1_000, meta, 3_600, null)).single() as String
-        val read = call(11, ReadRecordRequest(id, HealthDataType.WEIGHT)).single() as Message215
+        val id = call(13, WeightRecordDto(70.5, 1_000, meta, 3_600, null)).single() as String
+        val read = call(11, ReadRecordRequest(id, HealthDataType.WEIGHT)).single() as WeightRecordDto
         assertEquals(listOf(70.5, 1_000L, 3_600L, id), listOf(read.value, read.time, read.zoneOffset, read.id))
         assertEquals(activity.packageName, read.metadata.second)
     }
@@ -69,54 +69,54 @@ class HealthChannelsTest {
         store.grantedPermissions += types.map { "android.permission.health.WRITE_$it" }
     }
 
-    private fun of(type: HealthDataType, make: (String?, Message163) -> ChangesRequest) = type to make
+    private fun of(type: HealthDataType, make: (String?, MetadataDto) -> RecordDto) = type to make
 
     // One record of each registered data type, made with the given id and metadata.
     private val records = mapOf(
-        of(HEART_RATE_SERIES) { id, m -> Message190(id, m, 1_000L, 2_000L, 3_600L, 3_600L, listOf(Message189(1_000, 61.0))) },
-        of(CYCLING_PEDALING_CADENCE_SERIES) { id, m -> Message188(id, m, 1_000L, 2_000L, null, null, listOf(Message187(1_000, 80.5))) },
-        of(HEIGHT) { id, m -> Message181(1.8, 1_000, m, 3_600, id) },
-        of(BODY_TEMPERATURE) { id, m -> Message184(id, m, 1_000, 36.9, MessageEnum135.MOUTH, 3_600) },
-        of(BASAL_BODY_TEMPERATURE) { id, m -> Message172(id, 1_000, m, 36.4, MessageEnum138.WRIST, null) },
-        of(CERVICAL_MUCUS) { id, m -> Message185(id, m, 1_000, null, MessageEnum131.CREAMY, MessageEnum132.LIGHT) },
-        of(LEAN_BODY_MASS) { id, m -> Message182(60.0, 1_000, m, null, id) },
-        of(BODY_FAT_PERCENTAGE) { id, m -> Message166(21.5, 1_000, m, null, id) },
-        of(STEPS) { id, m -> Message193(id, m, 1_000L, 2_000L, null, null, 50L) },
-        of(ACTIVE_CALORIES_BURNED) { id, m -> Message173(id, m, 1_000L, 2_000L, null, null, 40.0) },
-        of(TOTAL_CALORIES_BURNED) { id, m -> Message204(id, m, 1_000L, 2_000L, null, null, 90.0) },
-        of(BASAL_METABOLIC_RATE) { id, m -> Message165(1_600.0, 1_000, m, null, id) },
-        of(DISTANCE) { id, m -> Message175(id, m, 1_000L, 2_000L, null, null, 120.0) },
-        of(WEIGHT) { id, m -> Message215(70.5, 1_000, m, null, id) },
-        of(RESTING_HEART_RATE) { id, m -> Message213(55.0, 1_000, m, null, id) },
-        of(OXYGEN_SATURATION) { id, m -> Message183(97.0, 1_000, m, null, id) },
-        of(RESPIRATORY_RATE) { id, m -> Message212(15.0, 1_000, m, -3_600, id) },
-        of(VO2MAX) { id, m -> Message214(42.0, 1_000, m, null, id) },
-        of(BLOOD_GLUCOSE) { id, m -> Message209(id, m, 1_000L, 3_600L, 5.4, 2L, 1L, 3L, null) },
-        of(BLOOD_PRESSURE) { id, m -> Message179(id, m, 1_000L, null, 120.0, 80.0, 1L, 2L) },
-        of(FLOORS_CLIMBED) { id, m -> Message177(id, m, 1_000L, 2_000L, null, null, 3.0) },
+        of(HEART_RATE_SERIES) { id, m -> HeartRateRecordDto(id, m, 1_000L, 2_000L, 3_600L, 3_600L, listOf(HeartRateSampleDto(1_000, 61.0))) },
+        of(CYCLING_PEDALING_CADENCE_SERIES) { id, m -> CyclingPedalingCadenceRecordDto(id, m, 1_000L, 2_000L, null, null, listOf(CyclingPedalingCadenceSampleDto(1_000, 80.5))) },
+        of(HEIGHT) { id, m -> HeightRecordDto(1.8, 1_000, m, 3_600, id) },
+        of(BODY_TEMPERATURE) { id, m -> BodyTemperatureRecordDto(id, m, 1_000, 36.9, BodyTemperatureLocation.MOUTH, 3_600) },
+        of(BASAL_BODY_TEMPERATURE) { id, m -> BasalBodyTemperatureRecordDto(id, 1_000, m, 36.4, BasalBodyTemperatureLocation.WRIST, null) },
+        of(CERVICAL_MUCUS) { id, m -> CervicalMucusRecordDto(id, m, 1_000, null, CervicalMucusAppearance.CREAMY, CervicalMucusSensation.LIGHT) },
+        of(LEAN_BODY_MASS) { id, m -> LeanBodyMassRecordDto(60.0, 1_000, m, null, id) },
+        of(BODY_FAT_PERCENTAGE) { id, m -> BodyFatRecordDto(21.5, 1_000, m, null, id) },
+        of(STEPS) { id, m -> StepsRecordDto(id, m, 1_000L, 2_000L, null, null, 50L) },
+        of(ACTIVE_CALORIES_BURNED) { id, m -> ActiveCaloriesBurnedRecordDto(id, m, 1_000L, 2_000L, null, null, 40.0) },
+        of(TOTAL_CALORIES_BURNED) { id, m -> TotalCaloriesBurnedRecordDto(id, m, 1_000L, 2_000L, null, null, 90.0) },
+        of(BASAL_METABOLIC_RATE) { id, m -> BasalMetabolicRateRecordDto(1_600.0, 1_000, m, null, id) },
+        of(DISTANCE) { id, m -> DistanceRecordDto(id, m, 1_000L, 2_000L, null, null, 120.0) },
+        of(WEIGHT) { id, m -> WeightRecordDto(70.5, 1_000, m, null, id) },
+        of(RESTING_HEART_RATE) { id, m -> RestingHeartRateRecordDto(55.0, 1_000, m, null, id) },
+        of(OXYGEN_SATURATION) { id, m -> OxygenSaturationRecordDto(97.0, 1_000, m, null, id) },
+        of(RESPIRATORY_RATE) { id, m -> RespiratoryRateRecordDto(15.0, 1_000, m, -3_600, id) },
+        of(VO2MAX) { id, m -> Vo2MaxRecordDto(42.0, 1_000, m, null, id) },
+        of(BLOOD_GLUCOSE) { id, m -> BloodGlucoseRecordDto(id, m, 1_000L, 3_600L, 5.4, 2L, 1L, 3L, null) },
+        of(BLOOD_PRESSURE) { id, m -> BloodPressureRecordDto(id, m, 1_000L, null, 120.0, 80.0, 1L, 2L) },
+        of(FLOORS_CLIMBED) { id, m -> FloorsClimbedRecordDto(id, m, 1_000L, 2_000L, null, null, 3.0) },
         of(EXERCISE_SESSION) { id, m ->
-            Message207(id, m, 1_000L, 9_000L, 3_600L, 3_600L, 56L, "Run", null, listOf(Message203(1_000, 5_000, 400.0), Message203(5_000, 9_000, null)),
-                ExerciseRoute(listOf(Message205(2_000, 52.1, 4.3, 3.0, null, 12.0))))
+            ExerciseSessionRecordDto(id, m, 1_000L, 9_000L, 3_600L, 3_600L, 56L, "Run", null, listOf(ExerciseLapDto(1_000, 5_000, 400.0), ExerciseLapDto(5_000, 9_000, null)),
+                ExerciseRoute(listOf(RouteLocationDto(2_000, 52.1, 4.3, 3.0, null, 12.0))))
         },
-        of(HYDRATION) { id, m -> Message186(id, m, 1_000L, 2_000L, null, null, 0.25) },
-        of(NUTRITION) { id, m -> CoroutineBuilders.readMessage210(listOf(id, m, 1_000L, 2_000L, NUTRITION, null, null, "Apple", 4L, 52.0) + List(32) { null }) },
-        of(OVULATION_TEST) { id, m -> Message169(id, m, 1_000, null, MessageEnum137.POSITIVE) },
-        of(INTERMENSTRUAL_BLEEDING) { id, m -> Message168(id, m, 1_000, null) },
-        of(MENSTRUAL_FLOW_INSTANT) { id, m -> Message167(id, m, 1_000, null, MessageEnum134.MEDIUM) },
-        of(MENSTRUATION_PERIOD) { id, m -> Message170(id, m, 1_000, 90_000, null, null) },
-        of(POWER_SERIES) { id, m -> Message192(id, m, 1_000L, 2_000L, null, null, listOf(Message191(1_000, 210.0))) },
-        of(SEXUAL_ACTIVITY) { id, m -> Message202(id, m, 1_000, null, MessageEnum133.PROTECTED) },
-        of(SLEEP_SESSION) { id, m -> Message201(id, m, 1_000L, 9_000L, null, null, "Nap", null, listOf(Message200(1_000, 5_000, MessageEnum148.LIGHT), Message200(5_000, 9_000, MessageEnum148.REM))) },
-        of(MINDFULNESS_SESSION) { id, m -> Message208(id, m, 1_000L, 2_000L, null, null, 1L, null, "calm") },
-        of(SPEED_SERIES) { id, m -> Message195(id, m, 1_000L, 2_000L, null, null, listOf(Message194(1_000, 3.2))) },
-        of(STEPS_CADENCE_SERIES_RECORD) { id, m -> Message197(id, m, 1_000L, 2_000L, null, null, listOf(Message196(1_000, 160.0))) },
-        of(WHEELCHAIR_PUSHES) { id, m -> Message211(id, m, 1_000L, 2_000L, null, null, 12L) },
-        of(BONE_MASS) { id, m -> Message178(3.1, 1_000, m, null, id) },
-        of(BODY_WATER_MASS) { id, m -> Message171(40.0, 1_000, m, null, id) },
-        of(HEART_RATE_VARIABILITY_RMSSD) { id, m -> Message180(45.0, 1_000, m, null, id) },
-        of(ELEVATION_GAINED) { id, m -> Message176(id, m, 1_000L, 2_000L, null, null, 8.0) },
-        of(ACTIVITY_INTENSITY) { id, m -> Message174(id, m, 1_000L, 2_000L, null, null, ActivityIntensityType.VIGOROUS) },
-        of(SKIN_TEMPERATURE_DELTA_SERIES) { id, m -> Message199(id, m, 1_000L, 2_000L, null, null, listOf(Message198(1_000, 0.4)), 33.5, 1L) },
+        of(HYDRATION) { id, m -> HydrationRecordDto(id, m, 1_000L, 2_000L, null, null, 0.25) },
+        of(NUTRITION) { id, m -> CoroutineBuilders.readNutritionRecordDto(listOf(id, m, 1_000L, 2_000L, NUTRITION, null, null, "Apple", 4L, 52.0) + List(32) { null }) },
+        of(OVULATION_TEST) { id, m -> OvulationTestRecordDto(id, m, 1_000, null, OvulationTestResult.POSITIVE) },
+        of(INTERMENSTRUAL_BLEEDING) { id, m -> IntermenstrualBleedingRecordDto(id, m, 1_000, null) },
+        of(MENSTRUAL_FLOW_INSTANT) { id, m -> MenstruationFlowRecordDto(id, m, 1_000, null, MenstruationFlow.MEDIUM) },
+        of(MENSTRUATION_PERIOD) { id, m -> MenstruationPeriodRecordDto(id, m, 1_000, 90_000, null, null) },
+        of(POWER_SERIES) { id, m -> PowerRecordDto(id, m, 1_000L, 2_000L, null, null, listOf(PowerSampleDto(1_000, 210.0))) },
+        of(SEXUAL_ACTIVITY) { id, m -> SexualActivityRecordDto(id, m, 1_000, null, SexualActivityProtection.PROTECTED) },
+        of(SLEEP_SESSION) { id, m -> SleepSessionRecordDto(id, m, 1_000L, 9_000L, null, null, "Nap", null, listOf(SleepStageDto(1_000, 5_000, SleepStageType.LIGHT), SleepStageDto(5_000, 9_000, SleepStageType.REM))) },
+        of(MINDFULNESS_SESSION) { id, m -> MindfulnessSessionRecordDto(id, m, 1_000L, 2_000L, null, null, 1L, null, "calm") },
+        of(SPEED_SERIES) { id, m -> SpeedRecordDto(id, m, 1_000L, 2_000L, null, null, listOf(SpeedSampleDto(1_000, 3.2))) },
+        of(STEPS_CADENCE_SERIES_RECORD) { id, m -> StepsCadenceRecordDto(id, m, 1_000L, 2_000L, null, null, listOf(StepsCadenceSampleDto(1_000, 160.0))) },
+        of(WHEELCHAIR_PUSHES) { id, m -> WheelchairPushesRecordDto(id, m, 1_000L, 2_000L, null, null, 12L) },
+        of(BONE_MASS) { id, m -> BoneMassRecordDto(3.1, 1_000, m, null, id) },
+        of(BODY_WATER_MASS) { id, m -> BodyWaterMassRecordDto(40.0, 1_000, m, null, id) },
+        of(HEART_RATE_VARIABILITY_RMSSD) { id, m -> HeartRateVariabilityRmssdRecordDto(45.0, 1_000, m, null, id) },
+        of(ELEVATION_GAINED) { id, m -> ElevationGainedRecordDto(id, m, 1_000L, 2_000L, null, null, 8.0) },
+        of(ACTIVITY_INTENSITY) { id, m -> ActivityIntensityRecordDto(id, m, 1_000L, 2_000L, null, null, ActivityIntensityType.VIGOROUS) },
+        of(SKIN_TEMPERATURE_DELTA_SERIES) { id, m -> SkinTemperatureRecordDto(id, m, 1_000L, 2_000L, null, null, listOf(SkinTemperatureDeltaDto(1_000, 0.4)), 33.5, 1L) },
     )
 
     private fun pageOf(type: HealthDataType) = page(PageRequest(type, 0, 100_000, 10, null, emptyList(), null)).records
@@ -128,8 +128,8 @@ class HealthChannelsTest {
         grant(*HealthDataType.values())
         for ((type, record) in records) {
             val id = call(13, record(null, meta)).single() as String
-            val read = call(11, ReadRecordRequest(id, type)).single() as ChangesRequest
-            val stored = read.javaClass.fields.map { it.get(read) }.single { it is Message163 } as Message163
+            val read = call(11, ReadRecordRequest(id, type)).single() as RecordDto
+            val stored = read.javaClass.fields.map { it.get(read) }.single { it is MetadataDto } as MetadataDto
             assertEquals(type.name, record(id, stored), read)
             assertEquals(type.name, listOf(read), pageOf(type))
             assertEquals(type.name, listOf(null), call(15, read))
@@ -141,8 +141,8 @@ class HealthChannelsTest {
     @Test
     fun aBasalBodyTemperatureWithoutLocationReadsBackAsUnknown() {
         grant(BASAL_BODY_TEMPERATURE)
-        val id = call(13, Message172(null, 1_000, meta, 36.4, null, null)).single() as String
-        assertEquals(MessageEnum138.UNKNOWN, (call(11, ReadRecordRequest(id, BASAL_BODY_TEMPERATURE)).single() as Message172).kind)
+        val id = call(13, BasalBodyTemperatureRecordDto(null, 1_000, meta, 36.4, null, null)).single() as String
+        assertEquals(BasalBodyTemperatureLocation.UNKNOWN, (call(11, ReadRecordRequest(id, BASAL_BODY_TEMPERATURE)).single() as BasalBodyTemperatureRecordDto).kind)
     }
 
     @Test
@@ -151,19 +151,19 @@ class HealthChannelsTest {
             SleepSessionRecord.Stage(Instant.ofEpochMilli(3_600_000), Instant.ofEpochMilli(5_400_000), 5))
         val id = HealthClient(store, "other.app").insertRecords(listOf(SleepSessionRecord(Instant.ofEpochMilli(0), null,
             Instant.ofEpochMilli(5_400_000), null, null, null, stages, Metadata()))).recordIdsList[0]
-        val read = call(11, ReadRecordRequest(id, SLEEP_SESSION)).single() as Message201
-        assertEquals("other.app", (read.second as Message163).second)
-        assertEquals(listOf(Message200(0, 3_600_000, MessageEnum148.LIGHT), Message200(3_600_000, 5_400_000, MessageEnum148.DEEP)), read.ninth)
+        val read = call(11, ReadRecordRequest(id, SLEEP_SESSION)).single() as SleepSessionRecordDto
+        assertEquals("other.app", (read.second as MetadataDto).second)
+        assertEquals(listOf(SleepStageDto(0, 3_600_000, SleepStageType.LIGHT), SleepStageDto(3_600_000, 5_400_000, SleepStageType.DEEP)), read.ninth)
     }
 
     @Test
     fun heightAndSpeedAggregateOtherValueKindsHaveNoMetrics() {
         grant(HEIGHT, SPEED_SERIES)
-        call(14, listOf(Message181(1.7, 1_000, meta, null, null), Message181(1.8, 2_000, meta, null, null),
-            Message195(null, meta, 0L, 5_000L, null, null, listOf(Message194(0, 2.0), Message194(1_000, 4.0)))))
-        assertEquals(listOf(1.8), call(2, Message225(AggregateFunction.MAX, HEIGHT, 0, 10_000)))
-        assertEquals(listOf(3.0), call(2, Message225(AggregateFunction.AVG, SPEED_SERIES, 0, 10_000)))
-        assertEquals(error("Failed to aggregate: Unsupported metric: AVG. Supported: []"), call(2, Message225(AggregateFunction.AVG, BODY_FAT_PERCENTAGE, 0, 10_000)))
+        call(14, listOf(HeightRecordDto(1.7, 1_000, meta, null, null), HeightRecordDto(1.8, 2_000, meta, null, null),
+            SpeedRecordDto(null, meta, 0L, 5_000L, null, null, listOf(SpeedSampleDto(0, 2.0), SpeedSampleDto(1_000, 4.0)))))
+        assertEquals(listOf(1.8), call(2, MetricAggregateRequest(AggregateFunction.MAX, HEIGHT, 0, 10_000)))
+        assertEquals(listOf(3.0), call(2, MetricAggregateRequest(AggregateFunction.AVG, SPEED_SERIES, 0, 10_000)))
+        assertEquals(error("Failed to aggregate: Unsupported metric: AVG. Supported: []"), call(2, MetricAggregateRequest(AggregateFunction.AVG, BODY_FAT_PERCENTAGE, 0, 10_000)))
     }
 
     @Test
@@ -198,16 +198,16 @@ class HealthChannelsTest {
     fun aggregatesByMetricBloodPressureActivityIntensityAndSessionEnergy() {
         call(14, listOf(
             steps(1_000, 0), steps(500, 1_000),
-            Message190(null, meta, 0, 5_000, null, null, listOf(Message189(0, 60.0), Message189(1_000, 81.0))),
-            Message179(null, meta, 0, null, 120.0, 80.0, null, null), Message179(null, meta, 1_000, null, 130.0, 85.0, null, null),
-            Message174(null, meta, 0, 90_000, null, null, ActivityIntensityType.MODERATE),
-            Message173(null, meta, 1_000, 2_000, null, null, 40.0), Message173(null, meta, 20_000, 21_000, null, null, 99.0),
+            HeartRateRecordDto(null, meta, 0, 5_000, null, null, listOf(HeartRateSampleDto(0, 60.0), HeartRateSampleDto(1_000, 81.0))),
+            BloodPressureRecordDto(null, meta, 0, null, 120.0, 80.0, null, null), BloodPressureRecordDto(null, meta, 1_000, null, 130.0, 85.0, null, null),
+            ActivityIntensityRecordDto(null, meta, 0, 90_000, null, null, ActivityIntensityType.MODERATE),
+            ActiveCaloriesBurnedRecordDto(null, meta, 1_000, 2_000, null, null, 40.0), ActiveCaloriesBurnedRecordDto(null, meta, 20_000, 21_000, null, null, 99.0),
         ))
         val session = HealthClient.getOrCreate(activity).insertRecords(listOf(
             ExerciseSessionRecord(Instant.ofEpochMilli(0), null, Instant.ofEpochMilli(10_000), null, 0, null, null, emptyList(), Metadata()))).recordIdsList[0]
-        assertEquals(listOf(1_500.0), call(2, Message225(AggregateFunction.SUM, HealthDataType.STEPS, 0, 10_000)))
-        assertEquals(listOf(71.0), call(2, Message225(AggregateFunction.AVG, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))
-        assertEquals(listOf(60.0), call(2, Message225(AggregateFunction.MIN, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))
+        assertEquals(listOf(1_500.0), call(2, MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, 0, 10_000)))
+        assertEquals(listOf(71.0), call(2, MetricAggregateRequest(AggregateFunction.AVG, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))
+        assertEquals(listOf(60.0), call(2, MetricAggregateRequest(AggregateFunction.MIN, HealthDataType.HEART_RATE_SERIES, 0, 10_000)))
         assertEquals(listOf(130.0), call(2, BloodPressureRequest(AggregateFunction.MAX, BloodPressureAggregation.SYSTOLIC, 0, 10_000)))
         assertEquals(listOf(82.5), call(2, BloodPressureRequest(AggregateFunction.AVG, BloodPressureAggregation.DIASTOLIC, 0, 10_000)))
         assertEquals(listOf(90.0), call(2, ActivityIntensityRequest(HealthDataType.ACTIVITY_INTENSITY, ActivityIntensityType.MODERATE, 0, 10_000)))
@@ -228,12 +228,12 @@ class HealthChannelsTest {
     @Test
     fun aggregateRefusesBadRangesMetricsAndTypes() {
         val refusals = mapOf(
-            Message225(AggregateFunction.SUM, HealthDataType.STEPS, 5_000, 5_000) to "Invalid time range: startTime must be before endTime",
+            MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, 5_000, 5_000) to "Invalid time range: startTime must be before endTime",
             BloodPressureRequest(AggregateFunction.MIN, BloodPressureAggregation.SYSTOLIC, 9_000, 1_000) to "Invalid time range: startTime must be before endTime",
-            Message225(AggregateFunction.SUM, HealthDataType.HEART_RATE_SERIES, 0, 10_000) to "Unsupported metric: SUM. Supported: [AVG, MIN, MAX]",
+            MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.HEART_RATE_SERIES, 0, 10_000) to "Unsupported metric: SUM. Supported: [AVG, MIN, MAX]",
             BloodPressureRequest(AggregateFunction.SUM, BloodPressureAggregation.SYSTOLIC, 0, 10_000) to "Aggregation metric SUM is not supported for blood pressure",
-            Message225(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, 0, 10_000) to "Type CERVICAL_MUCUS does not support aggregation",
-            Message225(AggregateFunction.SUM, HealthDataType.STEPS, 0, 10_000) to "Aggregation result for StepsMetrics.TOTAL is null",
+            MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, 0, 10_000) to "Type CERVICAL_MUCUS does not support aggregation",
+            MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, 0, 10_000) to "Aggregation result for StepsMetrics.TOTAL is null",
         )
         for ((request, message) in refusals) assertEquals(error("Failed to aggregate: $message"), call(2, request))
     }

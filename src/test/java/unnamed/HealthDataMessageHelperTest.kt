@@ -17,7 +17,7 @@ class HealthDataMessageHelperTest {
     fun aTokenStringIsReadBackAndAnotherStringIsAnErrorTriple() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         @Suppress("UNCHECKED_CAST")
-        val channel = BasicMessageChannel(activity.flutterEngine.dartExecutor, ActivityContextHolder.TOKEN_CHANNEL, CodecFactory(1).a() as MessageCodec<Any?>)
+        val channel = BasicMessageChannel(activity.flutterEngine.dartExecutor, ActivityContextHolder.TOKEN_CHANNEL, CodecFactory(1).invoke() as MessageCodec<Any?>)
         val replies = mutableListOf<Any?>()
         val token = HealthDataSyncToken("changes-42", listOf(HealthDataType.STEPS, HealthDataType.WEIGHT), 1700000000000L)
         for (text in listOf(token.toString(), "changes-42", token.toString().replace("STEPS", "STAIRS"))) {

@@ -22,8 +22,8 @@ class HealthScreensAndSyncTest {
     private val host = HealthConnectHost(activity)
 
     @Suppress("UNCHECKED_CAST")
-    private val codec = CodecFactory(1).a() as MessageCodec<Any?>
-    private val meta = Message163(null, null, null, null, null, null, null, null, null)
+    private val codec = CodecFactory(1).invoke() as MessageCodec<Any?>
+    private val meta = MetadataDto(null, null, null, null, null, null, null, null, null)
 
     // Sends the arguments on the channel of that index and answers the screens the app starts until the reply comes.
     private fun call(index: Int, vararg args: Any?): List<*> {
@@ -40,21 +40,21 @@ class HealthScreensAndSyncTest {
         return reply as List<*>
     }
 
-    private fun read(type: HealthDataType) = Message219(MessageEnum152.READ, type)
+    private fun read(type: HealthDataType) = HealthDataPermission(PermissionAccess.READ, type)
 
-    private fun write(type: HealthDataType) = Message219(MessageEnum152.WRITE, type)
+    private fun write(type: HealthDataType) = HealthDataPermission(PermissionAccess.WRITE, type)
 
-    private fun steps(count: Long, start: Long) = Message193(null, meta, start, start + 500, null, null, count)
+    private fun steps(count: Long, start: Long) = StepsRecordDto(null, meta, start, start + 500, null, null, count)
 
     private fun sync(token: HealthDataSyncToken?, vararg types: HealthDataType) = call(17, types.toList(), token).single() as ChangesResponse
 
     private val route = listOf(RouteLocation(Instant.ofEpochMilli(1_000), 52.5, 13.4, 3.0, null, 34.0), RouteLocation(Instant.ofEpochMilli(2_000), 52.6, 13.5))
-    private val routeReply = ExerciseRoute(listOf(Message205(1_000, 52.5, 13.4, 3.0, null, 34.0), Message205(2_000, 52.6, 13.5, null, null, null)))
+    private val routeReply = ExerciseRoute(listOf(RouteLocationDto(1_000, 52.5, 13.4, 3.0, null, 34.0), RouteLocationDto(2_000, 52.6, 13.5, null, null, null)))
 
     @Test
     fun requestsPermissionsThenReadsListsAndRevokesThem() {
         host.install()
-        assertEquals(listOf(listOf(Message220(read(HealthDataType.STEPS), PermissionStatus.GRANTED), Message220(write(HealthDataType.WEIGHT), PermissionStatus.GRANTED))),
+        assertEquals(listOf(listOf(HealthDataPermissionResult(read(HealthDataType.STEPS), PermissionStatus.GRANTED), HealthDataPermissionResult(write(HealthDataType.WEIGHT), PermissionStatus.GRANTED))),
             call(6, PermissionList(listOf(read(HealthDataType.STEPS), write(HealthDataType.WEIGHT)))))
         assertEquals(listOf(PermissionStatus.GRANTED), call(9, write(HealthDataType.WEIGHT)))
         assertEquals(listOf(PermissionStatus.DENIED), call(9, write(HealthDataType.STEPS)))
@@ -65,14 +65,14 @@ class HealthScreensAndSyncTest {
 
     @Test
     fun aRefusedOrMissingPermissionScreen() {
-        val request = PermissionList(listOf(read(HealthDataType.STEPS), Message221(Feature.READ_HEALTH_DATA_HISTORY), Message222(MessageEnum152.WRITE)))
+        val request = PermissionList(listOf(read(HealthDataType.STEPS), FeaturePermission(Feature.READ_HEALTH_DATA_HISTORY), ExerciseRoutePermission(PermissionAccess.WRITE)))
         val missing = call(6, request)
         assertEquals("ActivityUnavailableException", missing[0])
         assertTrue(missing[1].toString(), (missing[1] as String).contains(HealthConnectContract.ACTION_REQUEST_PERMISSIONS))
         host.install()
         host.grant = false
-        assertEquals(listOf(listOf(Message220(read(HealthDataType.STEPS), PermissionStatus.DENIED),
-            Message218(Feature.READ_HEALTH_DATA_HISTORY, PermissionStatus.DENIED), Message223(Message222(MessageEnum152.WRITE), PermissionStatus.DENIED))), call(6, request))
+        assertEquals(listOf(listOf(HealthDataPermissionResult(read(HealthDataType.STEPS), PermissionStatus.DENIED),
+            FeaturePermissionResult(Feature.READ_HEALTH_DATA_HISTORY, PermissionStatus.DENIED), ExerciseRoutePermissionResult(ExerciseRoutePermission(PermissionAccess.WRITE), PermissionStatus.DENIED))), call(6, request))
         assertEquals(listOf(emptyList<Any>()), call(7))
     }
 
@@ -117,14 +117,14 @@ class HealthScreensAndSyncTest {
         HealthConnectStore.of(activity).grantedPermissions += listOf("android.permission.health.WRITE_STEPS", "android.permission.health.WRITE_WEIGHT")
         val (a, b) = call(14, listOf(steps(1, 0), steps(2, 1_000))).single() as List<*>
         val start = sync(null, HealthDataType.STEPS)
-        assertEquals(listOf(1L, 2L), start.records.map { (it as Message193).seventh })
+        assertEquals(listOf(1L, 2L), start.records.map { (it as StepsRecordDto).seventh })
         assertEquals(listOf(HealthDataType.STEPS), start.fourth!!.dataTypes)
         val c = call(13, steps(3, 2_000)).single()
-        call(15, Message193(a as String, meta, 0, 500, null, null, 10))
-        call(13, Message215(70.0, 0, meta, null, null))
+        call(15, StepsRecordDto(a as String, meta, 0, 500, null, null, 10))
+        call(13, WeightRecordDto(70.0, 0, meta, null, null))
         call(3, DeleteByIdsRequest(HealthDataType.STEPS, listOf(b as String)))
         val next = sync(start.fourth, HealthDataType.STEPS)
-        assertEquals(listOf(c to 3L, a to 10L), next.records.map { (it as Message193).first to it.seventh })
+        assertEquals(listOf(c to 3L, a to 10L), next.records.map { (it as StepsRecordDto).first to it.seventh })
         assertEquals(listOf(b), next.deletedIds)
         val none = sync(next.fourth, HealthDataType.STEPS)
         assertEquals(listOf(emptyList<Any>(), emptyList<Any>(), false), listOf(none.records, none.deletedIds, none.hasMore))

@@ -29,18 +29,18 @@ import org.robolectric.shadows.ShadowLog;
 public class SmallClassesTest {
     @Test
     public void mapHelpers() {
-        Map map = rw.mapOf(new Pair("a", 1), new Pair("b", null), new Pair("a", 3));
+        Map map = MapUtils.mapOf(new Pair("a", 1), new Pair("b", null), new Pair("a", 3));
         assertEquals(Arrays.asList("a", "b"), new ArrayList<>(map.keySet()));
         assertEquals(3, map.get("a"));
-        assertNull(rw.getValue(map, "b"));
-        assertThrows(NoSuchElementException.class, () -> rw.getValue(map, "c"));
-        assertTrue(rw.mapOf().isEmpty());
-        assertEquals(Collections.singletonMap("x", 2), rw.toMap(new ArrayList<>(List.of(new Pair("x", 2)))));
-        assertEquals(Map.of("x", 1, "y", 5), rw.mapOfArray(new Pair[] {new Pair("x", 1), new Pair("y", 5)}));
-        assertEquals(Map.of("a", 1, "b", 9), rw.plusMap(Map.of("a", 1, "b", 2), Map.of("b", 9)));
-        assertEquals(2, rw.mapCapacity(1));
-        assertEquals(17, rw.mapCapacity(12));
-        assertEquals(Integer.MAX_VALUE, rw.mapCapacity(1 << 30));
+        assertNull(MapUtils.getValue(map, "b"));
+        assertThrows(NoSuchElementException.class, () -> MapUtils.getValue(map, "c"));
+        assertTrue(MapUtils.mapOf().isEmpty());
+        assertEquals(Collections.singletonMap("x", 2), MapUtils.toMap(new ArrayList<>(List.of(new Pair("x", 2)))));
+        assertEquals(Map.of("x", 1, "y", 5), MapUtils.mapOfArray(new Pair[] {new Pair("x", 1), new Pair("y", 5)}));
+        assertEquals(Map.of("a", 1, "b", 9), MapUtils.plusMap(Map.of("a", 1, "b", 2), Map.of("b", 9)));
+        assertEquals(2, MapUtils.mapCapacity(1));
+        assertEquals(17, MapUtils.mapCapacity(12));
+        assertEquals(Integer.MAX_VALUE, MapUtils.mapCapacity(1 << 30));
         assertEquals(0, MealTypes.orderedMealTypes.get("unknown"));
         assertEquals(4, MealTypes.mealTypes.get("snack"));
     }

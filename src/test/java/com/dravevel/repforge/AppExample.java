@@ -34,8 +34,8 @@ import unnamed.ChangesResponse;
 import unnamed.Feature;
 import unnamed.HealthConnectHost;
 import unnamed.HealthConnectorConfigDto;
-import unnamed.Message219;
-import unnamed.MessageEnum152;
+import unnamed.HealthDataPermission;
+import unnamed.PermissionAccess;
 import unnamed.PermissionList;
 import unnamed.RouteLocation;
 import unnamed.CodecFactory;
@@ -43,15 +43,15 @@ import unnamed.DeleteByIdsRequest;
 import unnamed.ExerciseRoute;
 import unnamed.HealthConnectStore;
 import unnamed.HealthDataType;
-import unnamed.Message163;
-import unnamed.Message181;
-import unnamed.Message193;
-import unnamed.Message203;
-import unnamed.Message205;
-import unnamed.Message207;
-import unnamed.Message209;
-import unnamed.Message215;
-import unnamed.Message225;
+import unnamed.MetadataDto;
+import unnamed.HeightRecordDto;
+import unnamed.StepsRecordDto;
+import unnamed.ExerciseLapDto;
+import unnamed.RouteLocationDto;
+import unnamed.ExerciseSessionRecordDto;
+import unnamed.BloodGlucoseRecordDto;
+import unnamed.WeightRecordDto;
+import unnamed.MetricAggregateRequest;
 import unnamed.PageRequest;
 import unnamed.ReadRecordRequest;
 import unnamed.ReadRecordsPage;
@@ -109,12 +109,12 @@ public class AppExample {
 	}
 
 	private static final long T0 = 1_767_225_600_000L, HOUR = 3_600_000L, DAY = 24 * HOUR;
-	private static final Message163 META = new Message163(null, null, null, null, null, null, null, null, null);
+	private static final MetadataDto META = new MetadataDto(null, null, null, null, null, null, null, null, null);
 
 	// The health channels, with CodecFactory(1)'s codec: channel i carries operation i.
 	@SuppressWarnings("unchecked")
 	private void health(BinaryMessenger messenger) {
-		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).a();
+		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).invoke();
 		System.out.println("-- health: the host (Health Connect) has granted writing steps and weight");
 		HealthConnectStore.of(app).getGrantedPermissions().addAll(List.of(
 				"android.permission.health.WRITE_STEPS", "android.permission.health.WRITE_WEIGHT"));
@@ -122,7 +122,7 @@ public class AppExample {
 		System.out.println("-- write one steps record [13], then three steps and two weight records [14]");
 		String first = (String) call(messenger, codec, 13, steps(null, 0, 1200)).get(0);
 		List<?> ids = (List<?>) call(messenger, codec, 14, List.of(steps(null, 1, 800), steps(null, 2, 400), steps(null, 3, 1600),
-				new Message215(70.5, T0 + HOUR / 2, META, null, null), new Message215(71.5, T0 + 5 * HOUR / 2, META, null, null))).get(0);
+				new WeightRecordDto(70.5, T0 + HOUR / 2, META, null, null), new WeightRecordDto(71.5, T0 + 5 * HOUR / 2, META, null, null))).get(0);
 
 		System.out.println("-- read the first back by id [11]");
 		call(messenger, codec, 11, new ReadRecordRequest(first, HealthDataType.STEPS));
@@ -140,41 +140,41 @@ public class AppExample {
 		call(messenger, codec, 11, new ReadRecordRequest(first, HealthDataType.STEPS));
 
 		System.out.println("-- aggregate [2]: total steps (1500 + 800 + 400 + 1600), average weight");
-		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
-		call(messenger, codec, 2, new Message225(AggregateFunction.AVG, HealthDataType.WEIGHT, T0, T0 + DAY));
+		call(messenger, codec, 2, new MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
+		call(messenger, codec, 2, new MetricAggregateRequest(AggregateFunction.AVG, HealthDataType.WEIGHT, T0, T0 + DAY));
 
 		System.out.println("-- delete the first steps record by id, and the steps of the second hour by range [3]");
 		call(messenger, codec, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of(first)));
 		call(messenger, codec, 3, new TimeRangeRequest(HealthDataType.STEPS, T0 + HOUR, T0 + 2 * HOUR));
 		call(messenger, codec, 12, new PageRequest(HealthDataType.STEPS, T0, T0 + DAY, 10L, null, List.of(), null));
-		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
+		call(messenger, codec, 2, new MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.STEPS, T0, T0 + DAY));
 
 		System.out.println("-- errors: a record id that does not exist [11], a data type whose handler doesn't aggregate [2]");
 		call(messenger, codec, 11, new ReadRecordRequest("no-such-id", HealthDataType.STEPS));
-		call(messenger, codec, 2, new Message225(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, T0, T0 + DAY));
+		call(messenger, codec, 2, new MetricAggregateRequest(AggregateFunction.SUM, HealthDataType.CERVICAL_MUCUS, T0, T0 + DAY));
 	}
 
 	// Records of the types of the other handlers (ExerciseFactory, SampleFactory, ValueFactory).
 	@SuppressWarnings("unchecked")
 	private void otherTypes(BinaryMessenger messenger) {
-		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).a();
+		MessageCodec<Object> codec = (MessageCodec<Object>) new CodecFactory(1).invoke();
 		System.out.println("-- other types: the host has granted writing exercise sessions, blood glucose and height");
 		HealthConnectStore.of(app).getGrantedPermissions().addAll(List.of("android.permission.health.WRITE_EXERCISE_SESSION",
 				"android.permission.health.WRITE_BLOOD_GLUCOSE", "android.permission.health.WRITE_HEIGHT"));
 
 		System.out.println("-- write a run (type 56) with two laps and a two-point route [13], read it back [11]");
-		String run = (String) call(messenger, codec, 13, new Message207(null, META, T0, T0 + HOUR / 2, null, null, 56L, "Morning run", null,
-				List.of(new Message203(T0, T0 + HOUR / 4, 2500.0), new Message203(T0 + HOUR / 4, T0 + HOUR / 2, 2400.0)),
-				new ExerciseRoute(List.of(new Message205(T0, 52.52, 13.40, 5.0, null, 34.0), new Message205(T0 + 60_000L, 52.53, 13.41, 5.0, null, 35.0))))).get(0);
+		String run = (String) call(messenger, codec, 13, new ExerciseSessionRecordDto(null, META, T0, T0 + HOUR / 2, null, null, 56L, "Morning run", null,
+				List.of(new ExerciseLapDto(T0, T0 + HOUR / 4, 2500.0), new ExerciseLapDto(T0 + HOUR / 4, T0 + HOUR / 2, 2400.0)),
+				new ExerciseRoute(List.of(new RouteLocationDto(T0, 52.52, 13.40, 5.0, null, 34.0), new RouteLocationDto(T0 + 60_000L, 52.53, 13.41, 5.0, null, 35.0))))).get(0);
 		call(messenger, codec, 11, new ReadRecordRequest(run, HealthDataType.EXERCISE_SESSION));
 
 		System.out.println("-- blood glucose 5.4 mmol/l (capillary blood 2, breakfast 1, before a meal 3) [13], read back [11]");
-		String glucose = (String) call(messenger, codec, 13, new Message209(null, META, T0, null, 5.4, 2L, 1L, 3L, null)).get(0);
+		String glucose = (String) call(messenger, codec, 13, new BloodGlucoseRecordDto(null, META, T0, null, 5.4, 2L, 1L, 3L, null)).get(0);
 		call(messenger, codec, 11, new ReadRecordRequest(glucose, HealthDataType.BLOOD_GLUCOSE));
 
 		System.out.println("-- heights 1.80 m and 1.82 m [14], their average [2]");
-		call(messenger, codec, 14, List.of(new Message181(1.80, T0, META, null, null), new Message181(1.82, T0 + DAY / 2, META, null, null)));
-		call(messenger, codec, 2, new Message225(AggregateFunction.AVG, HealthDataType.HEIGHT, T0, T0 + DAY));
+		call(messenger, codec, 14, List.of(new HeightRecordDto(1.80, T0, META, null, null), new HeightRecordDto(1.82, T0 + DAY / 2, META, null, null)));
+		call(messenger, codec, 2, new MetricAggregateRequest(AggregateFunction.AVG, HealthDataType.HEIGHT, T0, T0 + DAY));
 	}
 
 	// Health Connect's screens (the host app answers them as the user chooses), feature status,
@@ -189,7 +189,7 @@ public class AppExample {
 		ChangesResponse start = (ChangesResponse) ask(messenger, host, 17, List.of(HealthDataType.STEPS), null).get(0);
 		System.out.println("-- write a steps record [13], delete the first synchronized one [3]; synchronize with the token [17]: just those");
 		ask(messenger, host, 13, steps(null, 5, 2000));
-		ask(messenger, host, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of((String) ((Message193) start.records.get(0)).first)));
+		ask(messenger, host, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of((String) ((StepsRecordDto) start.records.get(0)).first)));
 		ask(messenger, host, 17, List.of(HealthDataType.STEPS), start.fourth);
 
 		System.out.println("-- feature status [4] (2 available, 1 not): reading history (this client knows it), activity intensity (it doesn't)");
@@ -213,8 +213,8 @@ public class AppExample {
 		host.grant = true;
 
 		System.out.println("-- request reading steps and weight [6], the user grants; the status of one [9]; the granted ones [7]; revoke all [8]; the granted ones [7]");
-		Message219 readSteps = new Message219(MessageEnum152.READ, HealthDataType.STEPS);
-		ask(messenger, host, 6, new PermissionList(List.of(readSteps, new Message219(MessageEnum152.READ, HealthDataType.WEIGHT))));
+		HealthDataPermission readSteps = new HealthDataPermission(PermissionAccess.READ, HealthDataType.STEPS);
+		ask(messenger, host, 6, new PermissionList(List.of(readSteps, new HealthDataPermission(PermissionAccess.READ, HealthDataType.WEIGHT))));
 		ask(messenger, host, 9, readSteps);
 		ask(messenger, host, 7);
 		ask(messenger, host, 8);
@@ -226,7 +226,7 @@ public class AppExample {
 	private static List<?> ask(BinaryMessenger messenger, HealthConnectHost host, int index, Object... arguments) {
 		System.out.println("send [" + index + "] " + show(Arrays.asList(arguments)));
 		Object[] reply = {null};
-		new BasicMessageChannel<>(messenger, ActivityContextHolder.CHANNEL_PREFIX + index, (MessageCodec<Object>) new CodecFactory(1).a())
+		new BasicMessageChannel<>(messenger, ActivityContextHolder.CHANNEL_PREFIX + index, (MessageCodec<Object>) new CodecFactory(1).invoke())
 				.send(Arrays.asList(arguments), value -> reply[0] = value);
 		while (reply[0] == null) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -245,9 +245,9 @@ public class AppExample {
 	}
 
 	// A steps record of the given hour: the count over its first half hour.
-	private static Message193 steps(String id, int hour, long count) {
+	private static StepsRecordDto steps(String id, int hour, long count) {
 		long start = T0 + hour * HOUR;
-		return new Message193(id, META, start, start + HOUR / 2, null, null, count);
+		return new StepsRecordDto(id, META, start, start + HOUR / 2, null, null, count);
 	}
 
 	// Sends the argument on health channel index and runs the app until the reply comes back.
@@ -266,12 +266,12 @@ public class AppExample {
 
 	// Records as their values, without their metadata.
 	private static String show(Object value) {
-		if (value instanceof Message193) {
-			Message193 steps = (Message193) value;
+		if (value instanceof StepsRecordDto) {
+			StepsRecordDto steps = (StepsRecordDto) value;
 			return "steps(" + steps.seventh + ", hour " + ((Long) steps.third - T0) / HOUR + ", id " + steps.first + ")";
 		}
-		if (value instanceof Message215) {
-			Message215 weight = (Message215) value;
+		if (value instanceof WeightRecordDto) {
+			WeightRecordDto weight = (WeightRecordDto) value;
 			return "weight(" + weight.value + " kg, id " + weight.id + ")";
 		}
 		if (value instanceof ReadRecordsPage) {

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public abstract class rw extends PermissionHelper {
+public abstract class MapUtils extends PermissionHelper {
     /**
      * Tells a key stored with a null value apart from a missing key: the first returns null, the
      * second throws NoSuchElementException.

@@ -1,6 +1,0 @@
-package unnamed;
-
-// Supplies a value on demand.
-public interface cm {
-    Object a();
-}
