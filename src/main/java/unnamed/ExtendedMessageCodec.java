@@ -366,12 +366,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 // Index 4 is nullable and stays a boxed Long.
                 Long valueA = (Long) items.get(4);
                 // The constructor takes the fields in its own order, which differs from list
                 // order. Keep the list indexes tied to the writer, not to this argument list.
-                return new BasalMetabolicRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BasalMetabolicRateRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -90) {
             Object decoded = readValue(buffer);
@@ -391,10 +391,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -91: name, time, metadata, value, then an optional zone offset.
-                return new BodyFatRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BodyFatRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -89) {
             Object decoded = readValue(buffer);
@@ -509,10 +509,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 MetadataDto metadata = (MetadataDto) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -91, written by the 171 branch.
-                return new BodyWaterMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BodyWaterMassRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -84) {
             Object decoded = readValue(buffer);
@@ -534,12 +534,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item3.getClass();
                 // The value at index 3 is required. The enum at index 4 may be null here, unlike
                 // the kind at -72.
-                double mineral = (Double) item3;
+                double temperature = (Double) item3;
                 BasalBodyTemperatureLocation value = (BasalBodyTemperatureLocation) items.get(4);
                 // Index 5 is the zone offset. The writer puts kind before zoneOffset for this
                 // record.
                 Long valueA = (Long) items.get(5);
-                return new BasalBodyTemperatureRecordDto(name, longValue, metadata, mineral, value, valueA);
+                return new BasalBodyTemperatureRecordDto(name, longValue, metadata, temperature, value, valueA);
             }
         } else if (type == -83) {
             Object decoded = readValue(buffer);
@@ -622,9 +622,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
-                return new BoneMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new BoneMassRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -77) {
             Object decoded = readValue(buffer);
@@ -656,10 +656,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 180 branch.
-                return new HeartRateVariabilityRmssdRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new HeartRateVariabilityRmssdRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -75) {
             Object decoded = readValue(buffer);
@@ -679,10 +679,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 181 branch.
-                return new HeightRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new HeightRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -74) {
             Object decoded = readValue(buffer);
@@ -702,10 +702,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 182 branch.
-                return new LeanBodyMassRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new LeanBodyMassRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -73) {
             Object decoded = readValue(buffer);
@@ -725,10 +725,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same metadata-first layout as -78, written by the 183 branch.
-                return new OxygenSaturationRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new OxygenSaturationRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -72) {
             Object decoded = readValue(buffer);
@@ -748,14 +748,14 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Object item4 = items.get(4);
                 item4.getClass();
                 // The kind at index 4 is required here and arrives decoded from byte 135 (-121).
                 BodyTemperatureLocation measurementLocation = (BodyTemperatureLocation) item4;
                 // The zone offset is last (index 5), after kind, matching the 184 write branch.
                 Long valueA = (Long) items.get(5);
-                return new BodyTemperatureRecordDto(name, metadata, longValue, macrAcidRibo, measurementLocation, valueA);
+                return new BodyTemperatureRecordDto(name, metadata, longValue, value, measurementLocation, valueA);
             }
         } else if (type == -71) {
             Object decoded = readValue(buffer);
@@ -1199,8 +1199,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Long valueA = (Long) items.get(3);
                 Object item4 = items.get(4);
                 item4.getClass();
-                double macrAcidRibo = (Double) item4;
-                return new RespiratoryRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                double value = (Double) item4;
+                return new RespiratoryRateRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -43) {
             Object decoded = readValue(buffer);
@@ -1220,11 +1220,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Metadata-first layout with value before the zone offset, written by the 213
                 // branch.
-                return new RestingHeartRateRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new RestingHeartRateRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -42) {
             Object decoded = readValue(buffer);
@@ -1244,10 +1244,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -43, written by the 214 branch.
-                return new Vo2MaxRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new Vo2MaxRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -41) {
             Object decoded = readValue(buffer);
@@ -1267,10 +1267,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
-                double macrAcidRibo = (Double) item3;
+                double value = (Double) item3;
                 Long valueA = (Long) items.get(4);
                 // Same layout as -43, written by the 215 branch.
-                return new WeightRecordDto(macrAcidRibo, longValue, metadata, valueA, name);
+                return new WeightRecordDto(value, longValue, metadata, valueA, name);
             }
         } else if (type == -40) {
             Object decoded = readValue(buffer);
@@ -1304,10 +1304,10 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                List leg = (List) item0;
+                List records = (List) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                List glutes = (List) item1;
+                List deletedIds = (List) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 // The two Lists and the flag are required.
@@ -1315,7 +1315,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 // Index 3 may be null. When present, it was written nested with byte 216 and
                 // decoded at -40.
                 HealthDataSyncToken summary = (HealthDataSyncToken) items.get(3);
-                return new ChangesResponse(leg, glutes, flagA, summary);
+                return new ChangesResponse(records, deletedIds, flagA, summary);
             }
         } else if (type == -38) {
             Object decoded = readValue(buffer);
@@ -1520,9 +1520,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 HealthDataType dt = (HealthDataType) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                List bresponSubtypes = (List) item1;
+                List recordIds = (List) item1;
                 // Both fields are required. The list's element types are not checked here.
-                return new DeleteByIdsRequest(dt, bresponSubtypes);
+                return new DeleteByIdsRequest(dt, recordIds);
             }
         } else if (type == -27) {
             Object decoded = readValue(buffer);
