@@ -463,8 +463,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 // Index 4 is required and arrives decoded from byte 137 (-119).
-                OvulationTestResult mealType = (OvulationTestResult) item4;
-                return new OvulationTestRecordDto(name, metadata, longValue, valueA, mealType);
+                OvulationTestResult result = (OvulationTestResult) item4;
+                return new OvulationTestRecordDto(name, metadata, longValue, valueA, result);
             }
         } else if (type == -86) {
             Object decoded = readValue(buffer);
@@ -779,11 +779,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item4.getClass();
                 // Both enums are required. They arrive decoded from bytes 131 (-125) and 132
                 // (-124), in the writer's primaryKind, secondaryKind order.
-                CervicalMucusAppearance candidate = (CervicalMucusAppearance) item4;
+                CervicalMucusAppearance appearance = (CervicalMucusAppearance) item4;
                 Object item5 = items.get(5);
                 item5.getClass();
-                CervicalMucusSensation sleepStage = (CervicalMucusSensation) item5;
-                return new CervicalMucusRecordDto(name, metadata, longValue, valueA, candidate, sleepStage);
+                CervicalMucusSensation sensation = (CervicalMucusSensation) item5;
+                return new CervicalMucusRecordDto(name, metadata, longValue, valueA, appearance, sensation);
             }
         } else if (type == -70) {
             Object decoded = readValue(buffer);
@@ -812,8 +812,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item1 = items.get(1);
                 item1.getClass();
                 // Two-field sample: time then value, both required, matching the 187 branch.
-                double positionPercentage = (Double) item1;
-                return new CyclingPedalingCadenceSampleDto(longValue, positionPercentage);
+                double rate = (Double) item1;
+                return new CyclingPedalingCadenceSampleDto(longValue, rate);
             }
         } else if (type == -68) {
             Object decoded = readValue(buffer);
@@ -841,9 +841,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double percentage = (Double) item1;
+                double beatsPerMinute = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new HeartRateSampleDto(longValue, percentage);
+                return new HeartRateSampleDto(longValue, beatsPerMinute);
             }
         } else if (type == -66) {
             Object decoded = readValue(buffer);
@@ -871,9 +871,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double level = (Double) item1;
+                double power = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new PowerSampleDto(longValue, level);
+                return new PowerSampleDto(longValue, power);
             }
         } else if (type == -64) {
             Object decoded = readValue(buffer);
@@ -913,9 +913,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double weight = (Double) item1;
+                double speed = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new SpeedSampleDto(longValue, weight);
+                return new SpeedSampleDto(longValue, speed);
             }
         } else if (type == -61) {
             Object decoded = readValue(buffer);
@@ -943,9 +943,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double percentage = (Double) item1;
+                double rate = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new StepsCadenceSampleDto(longValue, percentage);
+                return new StepsCadenceSampleDto(longValue, rate);
             }
         } else if (type == -59) {
             Object decoded = readValue(buffer);
@@ -973,9 +973,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double capacity = (Double) item1;
+                double delta = (Double) item1;
                 // Same time-then-value layout as -69.
-                return new SkinTemperatureDeltaDto(longValue, capacity);
+                return new SkinTemperatureDeltaDto(longValue, delta);
             }
         } else if (type == -57) {
             Object decoded = readValue(buffer);
@@ -1008,8 +1008,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item2.getClass();
                 // The enum is required and arrives decoded from byte 148 (-108). Order is
                 // startTime, endTime, kind.
-                SleepStageType level = (SleepStageType) item2;
-                return new SleepStageDto(longValue, longB, level);
+                SleepStageType stage = (SleepStageType) item2;
+                return new SleepStageDto(longValue, longB, stage);
             }
         } else if (type == -55) {
             Object decoded = readValue(buffer);
@@ -1043,8 +1043,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item4 = items.get(4);
                 item4.getClass();
                 // The kind at index 4 is required and arrives decoded from byte 133 (-123).
-                SexualActivityProtection candidate = (SexualActivityProtection) item4;
-                return new SexualActivityRecordDto(name, metadata, longValue, valueA, candidate);
+                SexualActivityProtection protection = (SexualActivityProtection) item4;
+                return new SexualActivityRecordDto(name, metadata, longValue, valueA, protection);
             }
         } else if (type == -53) {
             Object decoded = readValue(buffer);
@@ -1091,16 +1091,16 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 long longValue = (Long) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                double distanceMillimeters = (Double) item1;
+                double latitude = (Double) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 // The first three elements are required. The three Doubles after them may each be
                 // null.
-                double bpm = (Double) item2;
+                double longitude = (Double) item2;
                 Double valueA = (Double) items.get(3);
                 Double valueB = (Double) items.get(4);
                 Double valueC = (Double) items.get(5);
-                return new RouteLocationDto(longValue, distanceMillimeters, bpm, valueA, valueB, valueC);
+                return new RouteLocationDto(longValue, latitude, longitude, valueA, valueB, valueC);
             }
         } else if (type == -50) {
             Object decoded = readValue(buffer);
@@ -1284,14 +1284,14 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item0 = items.get(0);
                 item0.getClass();
                 // Unlike the record ids above, the String at index 0 is required here.
-                String name = (String) item0;
+                String token = (String) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 List nested = (List) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
-                return new HealthDataSyncToken(name, nested, longValue);
+                return new HealthDataSyncToken(token, nested, longValue);
             }
         } else if (type == -39) {
             Object decoded = readValue(buffer);
@@ -1314,8 +1314,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 boolean flagA = (Boolean) item2;
                 // Index 3 may be null. When present, it was written nested with byte 216 and
                 // decoded at -40.
-                HealthDataSyncToken summary = (HealthDataSyncToken) items.get(3);
-                return new ChangesResponse(records, deletedIds, flagA, summary);
+                HealthDataSyncToken syncToken = (HealthDataSyncToken) items.get(3);
+                return new ChangesResponse(records, deletedIds, flagA, syncToken);
             }
         } else if (type == -38) {
             Object decoded = readValue(buffer);
@@ -1347,12 +1347,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                PermissionAccess filter = (PermissionAccess) item0;
+                PermissionAccess access = (PermissionAccess) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                // The filter comes first and the data type second, matching the 219 write branch.
+                // The access comes first and the data type second, matching the 219 write branch.
                 HealthDataType dt = (HealthDataType) item1;
-                return new HealthDataPermission(filter, dt);
+                return new HealthDataPermission(access, dt);
             }
         } else if (type == -36) {
             Object decoded = readValue(buffer);
@@ -1366,11 +1366,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 Object item0 = items.get(0);
                 item0.getClass();
                 // The nested HealthDataPermission is decoded at -37 before this branch sees it.
-                HealthDataPermission fieldFilter = (HealthDataPermission) item0;
+                HealthDataPermission permission = (HealthDataPermission) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
-                PermissionStatus conditionType = (PermissionStatus) item1;
-                return new HealthDataPermissionResult(fieldFilter, conditionType);
+                PermissionStatus status = (PermissionStatus) item1;
+                return new HealthDataPermissionResult(permission, status);
             }
         } else if (type == -35) {
             Object decoded = readValue(buffer);
@@ -1398,9 +1398,9 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                PermissionAccess filter = (PermissionAccess) item0;
+                PermissionAccess access = (PermissionAccess) item0;
                 // A one-field record, written at the 222 branch.
-                return new ExerciseRoutePermission(filter);
+                return new ExerciseRoutePermission(access);
             }
         } else if (type == -33) {
             Object decoded = readValue(buffer);
@@ -1497,14 +1497,14 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item0.getClass();
                 HealthDataType dt = (HealthDataType) item0;
                 // Index 1 may be null. The other three fields are required.
-                ActivityIntensityType field = (ActivityIntensityType) items.get(1);
+                ActivityIntensityType intensityType = (ActivityIntensityType) items.get(1);
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longValue = (Long) item2;
                 Object item3 = items.get(3);
                 item3.getClass();
                 long longB = (Long) item3;
-                return new ActivityIntensityRequest(dt, field, longValue, longB);
+                return new ActivityIntensityRequest(dt, intensityType, longValue, longB);
             }
         } else if (type == -28) {
             Object decoded = readValue(buffer);
@@ -1556,12 +1556,12 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                String name = (String) item0;
+                String recordId = (String) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 HealthDataType dataType = (HealthDataType) item1;
                 // Both the id and the data type are required here.
-                return new ReadRecordRequest(name, dataType);
+                return new ReadRecordRequest(recordId, dataType);
             }
         } else if (type == -25) {
             Object decoded = readValue(buffer);
@@ -1585,11 +1585,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // Index 0 may be null. The list at index 1 is required.
-                String name = (String) items.get(0);
+                String pageToken = (String) items.get(0);
                 Object item1 = items.get(1);
                 item1.getClass();
-                List exerciseSegments = (List) item1;
-                return new ReadRecordsPage(name, exerciseSegments);
+                List records = (List) item1;
+                return new ReadRecordsPage(pageToken, records);
             }
         } else if (type == -23) {
             Object decoded = readValue(buffer);
@@ -1633,15 +1633,15 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             if (items != null) {
                 Object item0 = items.get(0);
                 item0.getClass();
-                String route = (String) item0;
+                String sessionId = (String) item0;
                 Object item1 = items.get(1);
                 item1.getClass();
                 long longA = (Long) item1;
                 Object item2 = items.get(2);
                 item2.getClass();
                 long longB = (Long) item2;
-                // All three fields are required, in route, startTime, endTime order.
-                return new ExerciseEnergyAggregateRequest(route, longA, longB);
+                // All three fields are required, in sessionId, startTime, endTime order.
+                return new ExerciseEnergyAggregateRequest(sessionId, longA, longB);
             }
         } else {
             // Bytes outside -127 to -21 belong to the standard codec. It decodes its own types and
