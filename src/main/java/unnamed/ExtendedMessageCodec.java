@@ -420,8 +420,8 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 item4.getClass();
                 // The enum arrives already decoded, because it was written nested with byte 134
                 // and read at -122.
-                MenstruationFlow value = (MenstruationFlow) item4;
-                return new MenstruationFlowRecordDto(name, metadata, longValue, valueA, value);
+                MenstruationFlow flow = (MenstruationFlow) item4;
+                return new MenstruationFlowRecordDto(name, metadata, longValue, valueA, flow);
             }
         } else if (type == -88) {
             Object decoded = readValue(buffer);
@@ -535,11 +535,11 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
                 // The value at index 3 is required. The enum at index 4 may be null here, unlike
                 // the kind at -72.
                 double temperature = (Double) item3;
-                BasalBodyTemperatureLocation value = (BasalBodyTemperatureLocation) items.get(4);
+                BasalBodyTemperatureLocation location = (BasalBodyTemperatureLocation) items.get(4);
                 // Index 5 is the zone offset. The writer puts kind before zoneOffset for this
                 // record.
                 Long valueA = (Long) items.get(5);
-                return new BasalBodyTemperatureRecordDto(name, longValue, metadata, temperature, value, valueA);
+                return new BasalBodyTemperatureRecordDto(name, longValue, metadata, temperature, location, valueA);
             }
         } else if (type == -83) {
             Object decoded = readValue(buffer);
