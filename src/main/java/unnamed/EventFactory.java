@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class EventFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
 	public final int kind;
-	public final CoroutineDispatcher source;
-	public final HealthClient sink;
+	public final CoroutineDispatcher dispatcher;
+	public final HealthClient client;
 
-	public EventFactory(CoroutineDispatcher source, HealthClient sink, int kind) {
+	public EventFactory(CoroutineDispatcher dispatcher, HealthClient client, int kind) {
 		this.kind = kind;
-		this.source = source;
-		this.sink = sink;
+		this.dispatcher = dispatcher;
+		this.client = client;
 	}
 
 	@Override
@@ -43,11 +43,11 @@ public final class EventFactory implements ReadSingleRecordManager, WriteRecordM
 
 	@Override
 	public final CoroutineDispatcher getDependency() {
-		return this.source;
+		return this.dispatcher;
 	}
 
 	@Override
 	public final HealthClient client() {
-		return this.sink;
+		return this.client;
 	}
 }

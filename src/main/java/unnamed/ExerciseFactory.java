@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * (aggregateActiveEnergy).
  */
 public final class ExerciseFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
-	public final CoroutineDispatcher source;
-	public final HealthClient sink;
+	public final CoroutineDispatcher dispatcher;
+	public final HealthClient client;
 
-	public ExerciseFactory(CoroutineDispatcher source, HealthClient sink) {
-		this.source = source;
-		this.sink = sink;
+	public ExerciseFactory(CoroutineDispatcher dispatcher, HealthClient client) {
+		this.dispatcher = dispatcher;
+		this.client = client;
 	}
 
 	@Override
@@ -27,11 +27,11 @@ public final class ExerciseFactory implements ReadSingleRecordManager, WriteReco
 
 	@Override
 	public final CoroutineDispatcher getDependency() {
-		return this.source;
+		return this.dispatcher;
 	}
 
 	@Override
 	public final HealthClient client() {
-		return this.sink;
+		return this.client;
 	}
 }

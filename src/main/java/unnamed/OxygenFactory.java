@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * The oxygen saturation handler. Oxygen saturation has no metrics to aggregate.
  */
 public final class OxygenFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager {
-	public final CoroutineDispatcher source;
-	public final HealthClient sink;
+	public final CoroutineDispatcher dispatcher;
+	public final HealthClient client;
 
-	public OxygenFactory(CoroutineDispatcher source, HealthClient sink) {
-		this.source = source;
-		this.sink = sink;
+	public OxygenFactory(CoroutineDispatcher dispatcher, HealthClient client) {
+		this.dispatcher = dispatcher;
+		this.client = client;
 	}
 
 	@Override
@@ -26,11 +26,11 @@ public final class OxygenFactory implements ReadSingleRecordManager, WriteRecord
 
 	@Override
 	public final CoroutineDispatcher getDependency() {
-		return this.source;
+		return this.dispatcher;
 	}
 
 	@Override
 	public final HealthClient client() {
-		return this.sink;
+		return this.client;
 	}
 }

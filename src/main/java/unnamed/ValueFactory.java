@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class ValueFactory implements ReadSingleRecordManager, WriteRecordManager, UpdateRecordManager, DeleteRecordsManager, AggregateHandler {
 	public final int kind;
-	public final CoroutineDispatcher source;
-	public final HealthClient sink;
+	public final CoroutineDispatcher dispatcher;
+	public final HealthClient client;
 
-	public ValueFactory(CoroutineDispatcher source, HealthClient sink, int kind) {
+	public ValueFactory(CoroutineDispatcher dispatcher, HealthClient client, int kind) {
 		this.kind = kind;
-		this.source = source;
-		this.sink = sink;
+		this.dispatcher = dispatcher;
+		this.client = client;
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public final class ValueFactory implements ReadSingleRecordManager, WriteRecordM
 
 	@Override
 	public final CoroutineDispatcher getDependency() {
-		return this.source;
+		return this.dispatcher;
 	}
 
 	@Override
 	public final HealthClient client() {
-		return this.sink;
+		return this.client;
 	}
 }
