@@ -83,8 +83,8 @@ public abstract class MapUtils extends PermissionHelper {
                 return linkedHashMap;
             }
             // A single pair yields an immutable singletonMap, not a LinkedHashMap.
-            Pair pair2 = (Pair) arrayList.get(0);
-            Map singletonMap = Collections.singletonMap(pair2.getFirst(), pair2.getSecond());
+            Pair pair = (Pair) arrayList.get(0);
+            Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
             return singletonMap;
         }
         return MapsKt.emptyMap();

@@ -31,16 +31,16 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final Object aggregate(AggregateRequest aggregateRequest, Continuation healthConnectCoroutine) {
+    public final Object aggregate(AggregateRequest aggregateRequest, Continuation continuation) {
         // The first HealthConnectRequest argument is 0 for kind 0 and 1 otherwise, mirroring kind.
         // execute receives the operation name "aggregate" and the request under the key "request".
         switch (this.kind) {
             case 0:
                 Map<String, ? extends Object> singletonMap = Collections.singletonMap("request", aggregateRequest);
-                return RecordsManager.execute(new HealthConnectRequest(0, null, aggregateRequest, this), this, "aggregate", singletonMap, healthConnectCoroutine);
+                return RecordsManager.execute(new HealthConnectRequest(0, null, aggregateRequest, this), this, "aggregate", singletonMap, continuation);
             default:
                 Map<String, ? extends Object> singletonMap2 = Collections.singletonMap("request", aggregateRequest);
-                return RecordsManager.execute(new HealthConnectRequest(1, null, aggregateRequest, this), this, "aggregate", singletonMap2, healthConnectCoroutine);
+                return RecordsManager.execute(new HealthConnectRequest(1, null, aggregateRequest, this), this, "aggregate", singletonMap2, continuation);
         }
     }
 

@@ -28,15 +28,15 @@ public final class SupplierTask implements Function0<Object> {
       // 2 registers a lifecycle observer. Every other tag builds a provider name string.
       switch(this.tag) {
          case 0: {
-            UnnamedSportHealthPluginContext machine = (UnnamedSportHealthPluginContext)this.source;
+            UnnamedSportHealthPluginContext pluginContext = (UnnamedSportHealthPluginContext)this.source;
             // Every handler shares one dispatcher and one client. The int argument picks a variant
             // within each handler class, so the same number means different things for different
             // classes. Each data type is put once here, and types not listed are not registered.
             MapBuilder handlers = new MapBuilder();
             // Unused; the read forces Dispatchers to initialize.
-            var registryDefault = Dispatchers.getDefault();
+            var defaultDispatcher = Dispatchers.getDefault();
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            HealthClient client = (HealthClient)machine.client;
+            HealthClient client = pluginContext.client;
             AggregationHandler aggregation = new AggregationHandler(dispatcher, client, 6);
             handlers.put(HealthDataType.HEART_RATE_SERIES, aggregation);
             aggregation = new AggregationHandler(dispatcher, client, 2);
