@@ -26,10 +26,10 @@ public abstract class BuildGatedFlag {
         HashSet hashSet = FlagAllowlist.enabledKeys;
         String str = this.allowlistKey;
         if (!hashSet.contains(str)) {
-            String str2 = Build.TYPE;
+            String buildType = Build.TYPE;
             // Only eng and userdebug builds try the suffixed key, e.g. "sync" becomes "sync:dev".
             // Other builds need the exact key.
-            if (!"eng".equals(str2) && !"userdebug".equals(str2)) {
+            if (!"eng".equals(buildType) && !"userdebug".equals(buildType)) {
                 return false;
             }
             str = str.concat(":dev");

@@ -31,9 +31,9 @@ public final class FragmentLogWriter extends Writer {
     }
 
     @Override
-    public final void write(char[] cArr, int i, int i2) {
-        for (int i3 = 0; i3 < i2; i3++) {
-            char c = cArr[i + i3];
+    public final void write(char[] chars, int offset, int count) {
+        for (int index = 0; index < count; index++) {
+            char c = chars[offset + index];
             // The newline itself is never logged, and blank lines log nothing because an empty
             // buffer is skipped.
             if (c == '\n') {

@@ -16,8 +16,8 @@ public final class HealthDataMessageHelper implements BasicMessageChannel.Messag
      * The interface passed in must be the proxy, or the cast throws. The descriptor and
      * transaction code 1 must match the service side.
      */
-    public static Integer getServiceVersion(IInterface iin) throws RemoteException {
-        HealthDataServiceProxy proxy = (HealthDataServiceProxy) (HealthDataServiceBinder) iin;
+    public static Integer getServiceVersion(IInterface service) throws RemoteException {
+        HealthDataServiceProxy proxy = (HealthDataServiceProxy) service;
         proxy.getClass();
         Parcel obtain = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();

@@ -35,11 +35,10 @@ public final class ListSliceView extends BaseList implements RandomAccess {
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        PermissionHelper.checkRange(i, i2, this.size);
-        int i3 = this.offset;
+    public final List subList(int fromIndex, int toIndex) {
+        PermissionHelper.checkRange(fromIndex, toIndex, this.size);
         // Indices are rebased onto source, so slices never nest. For example, [1,3) of a view at
         // offset 5 reads source [6,8).
-        return new ListSliceView(this.source, i + i3, i3 + i2);
+        return new ListSliceView(this.source, fromIndex + this.offset, this.offset + toIndex);
     }
 }

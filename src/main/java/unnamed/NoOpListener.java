@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Adds no members. Any behaviour comes from the y70 interface itself.
+ * Adds no members. Any behaviour comes from the Listener interface itself.
  */
 public final class NoOpListener implements Listener {}
