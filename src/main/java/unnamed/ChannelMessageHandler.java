@@ -179,11 +179,11 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 obj.getClass();
                 Object obj9 = ((List) obj).get(0);
                 obj9.getClass();
-                RecordDto changesRequest = (RecordDto) obj9;
+                RecordDto recordToWrite = (RecordDto) obj9;
                 ReplyCallback replyCallback14 = new ReplyCallback(reply,17);
                 ActivityContextHolder activityContextHolder14 = (ActivityContextHolder) this.api;
                 // Change requests go to ChangesCoroutine directly, without an attribute map.
-                CoroutineBuilders.launch(activityContextHolder14.scope, null, new ChangesCoroutine(replyCallback14, activityContextHolder14,changesRequest,null,3), 3);
+                CoroutineBuilders.launch(activityContextHolder14.scope, null, new ChangesCoroutine(replyCallback14, activityContextHolder14,recordToWrite,null,3), 3);
                 return;
             case 14:
                 reply.getClass();
@@ -203,10 +203,10 @@ public final class ChannelMessageHandler implements BasicMessageChannel.MessageH
                 obj.getClass();
                 Object obj11 = ((List) obj).get(0);
                 obj11.getClass();
-                RecordDto changesRequest2 = (RecordDto) obj11;
+                RecordDto recordToUpdate = (RecordDto) obj11;
                 ReplyCallback replyCallback16 = new ReplyCallback(reply,14);
                 ActivityContextHolder activityContextHolder16 = (ActivityContextHolder) this.api;
-                CoroutineBuilders.launch(activityContextHolder16.scope, null, new ChangesCoroutine(replyCallback16, activityContextHolder16,changesRequest2,null,2), 3);
+                CoroutineBuilders.launch(activityContextHolder16.scope, null, new ChangesCoroutine(replyCallback16, activityContextHolder16,recordToUpdate,null,2), 3);
                 return;
             case 16:
                 reply.getClass();
