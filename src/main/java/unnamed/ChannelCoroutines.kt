@@ -102,12 +102,12 @@ class SynchronizeCoroutine(
 
 // ChangesCoroutine's record operation: kind 0 updates the record and kind 1 writes it.
 class RecordOperationContinuation(
-    private val gateway: ActivityContextHolder,
-    private val changes: RecordDto,
+    private val holder: ActivityContextHolder,
+    private val record: RecordDto,
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = if (kind == 0) updateRecord(gateway, changes) else writeRecord(gateway, changes)
+    override suspend fun invoke(): Any? = if (kind == 0) updateRecord(holder, record) else writeRecord(holder, record)
 }
 
 // Writes (shouldCreate) or updates each record in turn; a write gives the new ids in order.

@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 
 // Updates a record in the Health Connect database.
 suspend fun updateRecord(
-    gateway: ActivityContextHolder,
-    changes: RecordDto
+    holder: ActivityContextHolder,
+    record: RecordDto
 ) {
     PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
@@ -14,10 +14,10 @@ suspend fun updateRecord(
         "update_record"
     )
     // Get the client instance.
-    val client = gateway.requirePluginContext()
+    val client = holder.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        RecordMutationFunction(RecordWriteMode.UPDATE, changes, client).invoke()
+        RecordMutationFunction(RecordWriteMode.UPDATE, record, client).invoke()
     }
     // Reached only if the mutation returns normally; an exception from it propagates and skips
     // this success log.
@@ -30,8 +30,8 @@ suspend fun updateRecord(
 
 // Writes a record to the Health Connect database.
 suspend fun writeRecord(
-    gateway: ActivityContextHolder,
-    changes: RecordDto
+    holder: ActivityContextHolder,
+    record: RecordDto
 ): String? {
     PluginEventLogger.debug(
         "HealthConnectorHCAndroidPlugin",
@@ -39,12 +39,12 @@ suspend fun writeRecord(
         "write_record"
     )
     // Get the client instance.
-    val client = gateway.requirePluginContext()
+    val client = holder.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     val id = withContext(Dispatchers.IO) {
         // Only the write path passes RecordWriteMode.WRITE, and the value from invoke() is returned
         // unchanged as the nullable id.
-        RecordMutationFunction(RecordWriteMode.WRITE, changes, client).invoke()
+        RecordMutationFunction(RecordWriteMode.WRITE, record, client).invoke()
     }
     PluginEventLogger.info(
         "HealthConnectorHCAndroidPlugin",

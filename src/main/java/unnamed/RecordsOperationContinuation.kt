@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 // Updates the list of records provided in the Health Connect database.
 suspend fun updateRecords(
     extras: Map<*, *>?,
-    gateway: ActivityContextHolder,
+    holder: ActivityContextHolder,
     records: List<*>
 ) {
     PluginEventLogger.debug(
@@ -16,7 +16,7 @@ suspend fun updateRecords(
         extras
     )
     // Get the client instance.
-    val client = gateway.requirePluginContext()
+    val client = holder.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     withContext(Dispatchers.IO) {
         RecordsMutationFunction(records, client).invoke()
@@ -34,7 +34,7 @@ suspend fun updateRecords(
 // Writes a list of records into the Health Connect database.
 suspend fun writeRecords(
     extras: Map<*, *>?,
-    gateway: ActivityContextHolder,
+    holder: ActivityContextHolder,
     records: List<*>
 ): List<String> {
     PluginEventLogger.debug(
@@ -44,7 +44,7 @@ suspend fun writeRecords(
         extras
     )
     // Get the client instance.
-    val client = gateway.requirePluginContext()
+    val client = holder.requirePluginContext()
     // Run the mutation on the IO dispatcher.
     val records = withContext(Dispatchers.IO) {
         // Here records still refers to the parameter, because a local is not in scope in its own
