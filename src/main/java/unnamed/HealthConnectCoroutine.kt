@@ -168,13 +168,12 @@ class HealthConnectCoroutine {
             OPERATION_AGGREGATE,
             logContext
         )
-        val registry = context
         try {
             val value = when (request) {
                 is ExerciseEnergyAggregateRequest -> {
                     // The exercise energy path always uses the exercise-session handler, whatever
                     // request.dataType holds.
-                    val handler = registry.findRecordManager(HealthDataType.EXERCISE_SESSION) as? ExerciseFactory
+                    val handler = context.findRecordManager(HealthDataType.EXERCISE_SESSION) as? ExerciseFactory
                         ?: throw RecordException("Exercise session handler is unavailable")
                     val sessionId = request.sessionId
                     handler.runOperation("aggregate_active_energy", null) {
@@ -182,7 +181,7 @@ class HealthConnectCoroutine {
                     }
                 }
                 is MetricAggregateRequest, is BloodPressureRequest, is ActivityIntensityRequest -> {
-                    val handler = registry.findRecordManager(AtomicHelper.dataType(request))
+                    val handler = context.findRecordManager(AtomicHelper.dataType(request))
                         ?: throw RecordException("Data type ${AtomicHelper.dataType(request)} does not support aggregation")
                     // A registered handler that lacks aggregation support gets its own message,
                     // separate from the missing-handler case above.

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 
-internal class PermissionOperation(private val kind: Int, private val client: UnnamedSportHealthPluginContext) {
+internal class PermissionOperation(private val kind: Int, private val connector: UnnamedSportHealthPluginContext) {
 
     suspend fun run(): Any? {
         // Only kind 0 reads permissions; every other value, including negatives, revokes them all,
@@ -24,7 +24,6 @@ internal class PermissionOperation(private val kind: Int, private val client: Un
         )
 
         try {
-            val connector = client
             // The permission query runs on the connector's own dispatcher
             val perms = withContext(connector.dispatcher) {
                 connector.permissionController.getGrantedPermissions().toList()
@@ -66,7 +65,7 @@ internal class PermissionOperation(private val kind: Int, private val client: Un
         )
 
         try {
-            client.revokeAllPermissions()
+            connector.revokeAllPermissions()
             PluginEventLogger.info(
                 "HealthConnectorClient",
                 "All Health Connect permissions revoked successfully",

@@ -9,14 +9,14 @@ import java.util.concurrent.CancellationException
  */
 internal class ReadExerciseRouteAction(
     private val sessionId: String,
-    private val client: UnnamedSportHealthPluginContext,
-    private val callback: ContextHolder,
+    private val connector: UnnamedSportHealthPluginContext,
+    private val contextHolder: ContextHolder,
 ) {
     suspend operator fun invoke(): Any? {
         PluginEventLogger.info("HealthConnectorClient", "Reading exercise route", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
         try {
             val response =
-                client.client.readRecord(ExerciseSessionRecord::class, sessionId)
+                connector.client.readRecord(ExerciseSessionRecord::class, sessionId)
 
             // Each branch depends on the runtime type of the session's route result. Data converts
             // its own route. NoData returns null. ConsentRequired asks for consent first.
@@ -33,7 +33,7 @@ internal class ReadExerciseRouteAction(
                     PluginEventLogger.info("HealthConnectorClient", "Exercise route consent required, launching consent dialog", "read_exercise_route", mapOf("exercise_session_id" to sessionId))
                     // Shows the consent dialog; yields the route once the user agrees, or null if refused.
                     val result =
-                        UnnamedSportHealthPluginContext.requestConsent(callback, sessionId)
+                        UnnamedSportHealthPluginContext.requestConsent(contextHolder, sessionId)
 
                     // A refusal throws instead of returning null, so callers can tell "no route"
                     // apart from "consent denied".

@@ -6,11 +6,11 @@ import java.util.concurrent.CancellationException
  * Reads one record by id and wraps it through the context. Every failure except
  * ConnectorException and cancellation becomes an OperationException.
  */
-internal class ReadHealthRecordAction(private val request: ReadRecordRequest, private val client: UnnamedSportHealthPluginContext) {
+internal class ReadHealthRecordAction(private val request: ReadRecordRequest, private val connector: UnnamedSportHealthPluginContext) {
     suspend operator fun invoke(): RecordDto {
         PluginEventLogger.info("HealthConnectorClient", "Reading Health Connect record", "read_record", mapOf("data_type" to request.dataType))
         try {
-            val manager = client.findRecordManager(request.dataType)
+            val manager = connector.findRecordManager(request.dataType)
                 ?: throw RecordException("No handler found for type ${request.dataType}")
 
             // Only a ReadSingleRecordManager can read records. Any other registered handler is
@@ -21,7 +21,7 @@ internal class ReadHealthRecordAction(private val request: ReadRecordRequest, pr
             }
 
             PluginEventLogger.info("HealthConnectorClient", "Health Connect record read successfully", "read_record", mapOf("data_type" to request.dataType))
-            return client.wrapRecord(record)
+            return connector.wrapRecord(record)
         } catch (e: ConnectorException) {
             throw e
         } catch (e: CancellationException) {

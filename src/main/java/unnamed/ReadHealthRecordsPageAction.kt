@@ -6,12 +6,12 @@ import java.util.concurrent.CancellationException
 /**
  * Reads one page of records in a time range, given as epoch milliseconds.
  */
-internal class ReadHealthRecordsPageAction(private val request: PageRequest, private val client: UnnamedSportHealthPluginContext) {
+internal class ReadHealthRecordsPageAction(private val request: PageRequest, private val connector: UnnamedSportHealthPluginContext) {
     suspend operator fun invoke(): ReadRecordsPage {
         // Logs only whether a page token is present, never the token itself.
         PluginEventLogger.info("HealthConnectorClient", "Reading Health Connect records", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null)))
         try {
-            val manager = client.findRecordManager(request.dataType)
+            val manager = connector.findRecordManager(request.dataType)
                 ?: throw RecordException("No handler found for type ${request.dataType}")
 
             val result = when (manager) {
@@ -29,7 +29,7 @@ internal class ReadHealthRecordsPageAction(private val request: PageRequest, pri
             PluginEventLogger.info("HealthConnectorClient", "Health Connect records read successfully", "read_records", mapOf("data_type" to request.dataType, "page_size" to request.pageSize, "has_page_token" to (request.pageToken != null), "record_count" to result.first.size))
             // In result, first holds the records, which are counted above. second is passed
             // unchanged as the page's first field.
-            return ReadRecordsPage(result.second, client.convertRecords(result.first))
+            return ReadRecordsPage(result.second, connector.convertRecords(result.first))
         } catch (e: ConnectorException) {
             throw e
         } catch (e: CancellationException) {

@@ -48,7 +48,7 @@ class UnnamedSportHealthPluginContext(@JvmField val client: HealthClient) {
 
     suspend fun deleteRecordsByTimeRange(request: TimeRangeRequest) = operations.deleteRecordsByTimeRange(request, this)
 
-    suspend fun getPermissionStatus(request: Permission) = operations.getPermissionStatus(request, this)
+    suspend fun getPermissionStatus(permission: Permission) = operations.getPermissionStatus(permission, this)
 
     suspend fun getGrantedPermissions() = PermissionOperation(0, this).run()
 
@@ -100,8 +100,8 @@ class UnnamedSportHealthPluginContext(@JvmField val client: HealthClient) {
 
     companion object {
         // The route, or null when the user refuses.
-        suspend fun requestConsent(callback: ContextHolder, sessionId: String): RouteConsentResult? =
-            withContext(Dispatchers.Main) { runCase(ChangesCoroutine(callback, sessionId, null, 5)) } as RouteConsentResult?
+        suspend fun requestConsent(contextHolder: ContextHolder, sessionId: String): RouteConsentResult? =
+            withContext(Dispatchers.Main) { runCase(ChangesCoroutine(contextHolder, sessionId, null, 5)) } as RouteConsentResult?
     }
 }
 
