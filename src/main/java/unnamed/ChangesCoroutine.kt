@@ -92,7 +92,7 @@ class ChangesCoroutine(
                 } else {
                     result.getOrThrow()
                     val scope = firstArg as CoroutineScope
-                    val parent = secondArg as FlowCollector<Any?>
+                    val collector = secondArg as FlowCollector<Any?>
                     val channelArgs = thirdArg as ChannelFlow<Any?>
                     val flowContext = channelArgs.context
                     var capacity = channelArgs.capacity
@@ -126,27 +126,25 @@ class ChangesCoroutine(
                                 HealthDataMessageHelper.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                                 return null
                             }
-                            val dropOldest = BufferOverflow.DROP_OLDEST
-                            channel = ConflatedBufferedChannel(1, dropOldest)
+                            channel = ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
                         }
                     } else if (overflow == suspendPolicy) {
-                        val defaultCapacity = Channel.CHANNEL_DEFAULT_CAPACITY
-                        channel = BufferedChannel(defaultCapacity)
+                        channel = BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY)
                     } else {
                         channel = ConflatedBufferedChannel(1, overflow)
                     }
                     val context = scope.newCoroutineContext(flowContext)
-                    val ioDispatcher = Dispatchers.Default
+                    val defaultDispatcher = Dispatchers.Default
                     // The default dispatcher is added only when the context is not that dispatcher
                     // and has no interceptor entry, so an interceptor already present is kept.
-                    val combined = if (context !== ioDispatcher && context.get(ContinuationInterceptor) == null) context.plus(ioDispatcher) else context
+                    val combined = if (context !== defaultDispatcher && context.get(ContinuationInterceptor) == null) context.plus(defaultDispatcher) else context
                     val coroutine = ProducerCoroutine(combined, channel)
                     coroutine.start(CoroutineStart.ATOMIC, coroutine, block)
                     // The scope is cleared before suspending, so this object no longer references
                     // it while it waits.
                     firstArg = null
                     resumeLabel = 1
-                    val emitted = CoroutineBuilders.emitAllFrom(parent, coroutine, true, this)
+                    val emitted = CoroutineBuilders.emitAllFrom(collector, coroutine, true, this)
                     // Any result other than COROUTINE_SUSPENDED is treated as Unit, so the only
                     // early return is a real suspension.
                     if ((if (emitted !== COROUTINE_SUSPENDED) Unit else emitted) === suspended) {
@@ -165,19 +163,19 @@ class ChangesCoroutine(
                         if (list.isEmpty()) {
                             throw SyncArgumentException("No data types provided for synchronization", null, 6)
                         }
-                        val changes = secondArg as HealthDataSyncToken?
+                        val token = secondArg as HealthDataSyncToken?
                         val repo = thirdArg as UnnamedSportHealthPluginContext
                         // A null token starts a new sync and resumes at label 1. A non-null
                         // token continues a sync and resumes at label 2. Both labels return the
                         // same response type.
-                        if (changes == null) {
+                        if (token == null) {
                             resumeLabel = 1
                             val r = repo.startSync(list, this)
                             if (r === suspended) return suspended
                             return r as ChangesResponse
                         }
                         resumeLabel = 2
-                        val r = repo.continueSync(list, changes, this)
+                        val r = repo.continueSync(list, token, this)
                         if (r === suspended) return suspended
                         return r as ChangesResponse
                     }
@@ -199,15 +197,15 @@ class ChangesCoroutine(
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val client = firstArg as ReplyCallback
-                    val store = secondArg as ActivityContextHolder
-                    val op = thirdArg as RecordDto
+                    val reply = firstArg as ReplyCallback
+                    val holder = secondArg as ActivityContextHolder
+                    val record = thirdArg as RecordDto
                     // caseIndex - 2 maps case 2 to 0 and case 3 to 1. The operation name passed
                     // along follows the same split.
-                    val continuation = RecordOperationContinuation(store, op, null, caseIndex - 2)
+                    val continuation = RecordOperationContinuation(holder, record, null, caseIndex - 2)
                     resumeLabel = 1
                     val name = if (caseIndex == 2) "update_record" else "write_record"
-                    if ((suspend { HealthConnectorHelper.executeWithoutTags(name, client, continuation) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
+                    if ((suspend { HealthConnectorHelper.executeWithoutTags(name, reply, continuation) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
