@@ -152,7 +152,7 @@ class HealthConnectorHelper(val code: Int) : FeatureAvailability, ProfileDiagnos
             var result = block()
             onResult(Result.success(result))
         } catch (e: ConnectorException) {
-            var src = "Failed to execute $task"
+            val message = "Failed to execute $task"
             // Right-hand entries win on key clashes, so error_code and error_message replace any
             // same-named base tags.
             var tags = baseTags + mapOf(
@@ -170,7 +170,7 @@ class HealthConnectorHelper(val code: Int) : FeatureAvailability, ProfileDiagnos
                             tags,
                             e,
                             "HealthConnectorHCAndroidPlugin",
-                            src,
+                            message,
                             task
                         )
                     }
@@ -182,7 +182,7 @@ class HealthConnectorHelper(val code: Int) : FeatureAvailability, ProfileDiagnos
             // instead of being reported through onResult as a failure.
             throw e
         } catch (e: Exception) {
-            val errorSrc = "Unexpected error in $task"
+            val message = "Unexpected error in $task"
             // Unexpected errors are logged with the base tags only; there is no error_code to add.
             if (ResultState.enabled) {
                 ResultState.listener?.let {
@@ -193,7 +193,7 @@ class HealthConnectorHelper(val code: Int) : FeatureAvailability, ProfileDiagnos
                             baseTags,
                             e,
                             "HealthConnectorHCAndroidPlugin",
-                            errorSrc,
+                            message,
                             task
                         )
                     }
@@ -215,7 +215,7 @@ class HealthConnectorHelper(val code: Int) : FeatureAvailability, ProfileDiagnos
 
         // An unknown feature id yields a null requirement, which gives 1.
         val requirement = FeatureAvailability.features[feature]?.requirement
-        val isSdkAvailable = requirement != null && android.os.Build.VERSION.SDK_INT >= 34 &&
+        val isSdkAvailable = requirement != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
             requirement.minExtensionVersion <= SdkVersionProvider.currentExtensionVersion()
         return if (isSdkAvailable) 2 else 1
     }
