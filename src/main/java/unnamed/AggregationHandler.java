@@ -224,7 +224,7 @@ public final class AggregationHandler implements ReadSingleRecordManager, WriteR
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.source;
 	}
 

@@ -227,10 +227,10 @@ data class Vo2MaxRecordDto(@JvmField val value: Double, @JvmField val time: Long
 
 data class WeightRecordDto(@JvmField val value: Double, @JvmField val time: Long, @JvmField val metadata: MetadataDto, @JvmField val zoneOffset: Long?, @JvmField val id: String?) : RecordDto()
 
-// Byte 217. The fourth field is written nested as a HealthDataSyncToken (byte 216).
+// Byte 217. The token is written nested as a HealthDataSyncToken (byte 216).
 data class ChangesResponse(
     @JvmField val records: List<Any?>, @JvmField val deletedIds: List<Any?>, @JvmField val hasMore: Boolean,
-    @JvmField val fourth: HealthDataSyncToken?,
+    @JvmField val token: HealthDataSyncToken?,
 )
 
 data class FeaturePermissionResult(@JvmField val feature: Feature, @JvmField val status: PermissionStatus)

@@ -81,7 +81,7 @@ public abstract class CoroutineBuilders {
 
     // The seven fields that the codec writes for byte 231, in order. The page token and the sort
     // order may be null.
-    public static PageRequest readMessage231(List list) {
+    public static PageRequest readPageRequest(List list) {
         return new PageRequest((HealthDataType) list.get(0), (Long) list.get(1), (Long) list.get(2), (Long) list.get(3),
                 (String) list.get(4), (List) list.get(5), list.get(6));
     }

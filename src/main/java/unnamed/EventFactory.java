@@ -42,7 +42,7 @@ public final class EventFactory implements ReadSingleRecordManager, WriteRecordM
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.dispatcher;
 	}
 

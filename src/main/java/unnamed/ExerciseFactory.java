@@ -26,7 +26,7 @@ public final class ExerciseFactory implements ReadSingleRecordManager, WriteReco
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.dispatcher;
 	}
 

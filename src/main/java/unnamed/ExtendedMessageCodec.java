@@ -1573,7 +1573,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             }
             if (items != null) {
                 // The helper must read the seven fields in the order the 231 branch writes them.
-                return CoroutineBuilders.readMessage231(items);
+                return CoroutineBuilders.readPageRequest(items);
             }
         } else if (type == -24) {
             Object decoded = readValue(buffer);
@@ -2284,7 +2284,7 @@ public class ExtendedMessageCodec extends StandardMessageCodec {
             stream.write(217);
             ChangesResponse typed2 = (ChangesResponse) value;
             // The fourth element may be null. When present, it is written nested with byte 216.
-            typed = ArgumentBuilder.listOf(new Object[]{typed2.records, typed2.deletedIds, typed2.hasMore, typed2.fourth});
+            typed = ArgumentBuilder.listOf(new Object[]{typed2.records, typed2.deletedIds, typed2.hasMore, typed2.token});
             writeValue(stream, typed);
             return;
         }

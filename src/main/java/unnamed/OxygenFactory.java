@@ -25,7 +25,7 @@ public final class OxygenFactory implements ReadSingleRecordManager, WriteRecord
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.dispatcher;
 	}
 

@@ -14,7 +14,7 @@ interface HealthClientHandler {
 
     fun client(): HealthClient
 
-    fun getDependency(): CoroutineDispatcher
+    fun getDispatcher(): CoroutineDispatcher
 
     // The Health Connect record class of the data type.
     fun recordClass(): Class<out Record> = recordClassOf(dataType())

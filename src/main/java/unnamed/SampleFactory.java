@@ -36,7 +36,7 @@ public final class SampleFactory implements ReadSingleRecordManager, WriteRecord
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.dispatcher;
 	}
 

@@ -65,7 +65,7 @@ public final class SensorHandler implements ReadSingleRecordManager, WriteRecord
     }
 
     @Override
-    public final CoroutineDispatcher getDependency() {
+    public final CoroutineDispatcher getDispatcher() {
         switch (this.kind) {
             case 0:
                 return this.dependency;

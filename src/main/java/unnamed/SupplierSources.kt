@@ -9,7 +9,7 @@ interface OwnerProvider {
 
 interface OwnerLifecycle {
     // Adds an observer.
-    fun a(observer: OwnerLifecycleObserver)
+    fun addObserver(observer: OwnerLifecycleObserver)
 }
 
 class OwnerLifecycleObserver(@JvmField val kind: Int, @JvmField val owner: OwnerProvider)

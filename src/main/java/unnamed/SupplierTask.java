@@ -129,7 +129,7 @@ public final class SupplierTask implements Function0<Object> {
             OwnerProvider owner = (OwnerProvider)this.source;
             // Each call to invoke() adds another observer. Unit is returned because there is no value
             // to supply.
-            owner.getLifecycle().a(new OwnerLifecycleObserver(0, owner));
+            owner.getLifecycle().addObserver(new OwnerLifecycleObserver(0, owner));
             return Unit.INSTANCE;
          }
          default: {

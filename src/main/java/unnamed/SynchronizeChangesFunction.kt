@@ -38,7 +38,7 @@ internal class SynchronizeChangesFunction(
                 ),
             )
             // The success log counts the raw registry records; the caller gets them only after
-            // connector.mapper maps them.
+            // connector.convertRecords converts them.
             response.copy(records = connector.convertRecords(response.records))
         } catch (e: ConnectorException) {
             throw e

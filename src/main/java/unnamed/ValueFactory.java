@@ -75,7 +75,7 @@ public final class ValueFactory implements ReadSingleRecordManager, WriteRecordM
 	}
 
 	@Override
-	public final CoroutineDispatcher getDependency() {
+	public final CoroutineDispatcher getDispatcher() {
 		return this.dispatcher;
 	}
 

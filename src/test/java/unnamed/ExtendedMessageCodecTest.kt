@@ -61,7 +61,7 @@ class ExtendedMessageCodecTest {
         ActivityIntensityRequest(HealthDataType.ACTIVITY_INTENSITY, ActivityIntensityType.MODERATE, 1L, 2L),
         DeleteByIdsRequest(HealthDataType.WEIGHT, listOf("a", "b")), TimeRangeRequest(HealthDataType.HEIGHT, 1L, 2L),
         ReadRecordRequest("id", HealthDataType.STEPS), PageRequest(HealthDataType.STEPS, 1L, 2L, 100L, null, listOf("com.example"), null),
-        CoroutineBuilders.readMessage231(listOf(HealthDataType.DISTANCE, 1L, 2L, 5L, "page", emptyList<String>(), null)),
+        CoroutineBuilders.readPageRequest(listOf(HealthDataType.DISTANCE, 1L, 2L, 5L, "page", emptyList<String>(), null)),
         ReadRecordsPage("next", listOf(BasalMetabolicRateRecordDto(1.0, 1L, meta, null, null))), ReadRecordsPage(null, emptyList()),
         MessageReaders.readMessage234(fields(8)), ExerciseEnergyAggregateRequest("session", 1L, 2L),
     )

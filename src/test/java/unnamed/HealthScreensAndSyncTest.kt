@@ -118,15 +118,15 @@ class HealthScreensAndSyncTest {
         val (a, b) = call(14, listOf(steps(1, 0), steps(2, 1_000))).single() as List<*>
         val start = sync(null, HealthDataType.STEPS)
         assertEquals(listOf(1L, 2L), start.records.map { (it as StepsRecordDto).seventh })
-        assertEquals(listOf(HealthDataType.STEPS), start.fourth!!.dataTypes)
+        assertEquals(listOf(HealthDataType.STEPS), start.token!!.dataTypes)
         val c = call(13, steps(3, 2_000)).single()
         call(15, StepsRecordDto(a as String, meta, 0, 500, null, null, 10))
         call(13, WeightRecordDto(70.0, 0, meta, null, null))
         call(3, DeleteByIdsRequest(HealthDataType.STEPS, listOf(b as String)))
-        val next = sync(start.fourth, HealthDataType.STEPS)
+        val next = sync(start.token, HealthDataType.STEPS)
         assertEquals(listOf(c to 3L, a to 10L), next.records.map { (it as StepsRecordDto).first to it.seventh })
         assertEquals(listOf(b), next.deletedIds)
-        val none = sync(next.fourth, HealthDataType.STEPS)
+        val none = sync(next.token, HealthDataType.STEPS)
         assertEquals(listOf(emptyList<Any>(), emptyList<Any>(), false), listOf(none.records, none.deletedIds, none.hasMore))
         assertEquals(listOf("SyncArgumentException", "No data types provided for synchronization", 6), call(17, emptyList<Any>(), null))
     }

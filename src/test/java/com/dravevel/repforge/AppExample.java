@@ -190,7 +190,7 @@ public class AppExample {
 		System.out.println("-- write a steps record [13], delete the first synchronized one [3]; synchronize with the token [17]: just those");
 		ask(messenger, host, 13, steps(null, 5, 2000));
 		ask(messenger, host, 3, new DeleteByIdsRequest(HealthDataType.STEPS, List.of((String) ((StepsRecordDto) start.records.get(0)).first)));
-		ask(messenger, host, 17, List.of(HealthDataType.STEPS), start.fourth);
+		ask(messenger, host, 17, List.of(HealthDataType.STEPS), start.token);
 
 		System.out.println("-- feature status [4] (2 available, 1 not): reading history (this client knows it), activity intensity (it doesn't)");
 		ask(messenger, host, 4, Feature.READ_HEALTH_DATA_HISTORY);
@@ -241,7 +241,7 @@ public class AppExample {
 
 	private static String changes(ChangesResponse changes) {
 		return "[changes(records " + show(changes.records) + ", deleted " + changes.deletedIds + ", more " + changes.hasMore
-				+ ", next token " + changes.fourth.token.substring(0, 8) + "...)]";
+				+ ", next token " + changes.token.token.substring(0, 8) + "...)]";
 	}
 
 	// A steps record of the given hour: the count over its first half hour.

@@ -4,7 +4,7 @@ package unnamed;
  * Each constant carries a short lowercase label that can differ from its name, for example AVERAGE
  * is "avg".
  */
-public enum AggregationType2 {
+public enum AggregationType {
     DURATION("duration"),
 	AVERAGE("avg"),
 	MINIMUM("min"),
@@ -14,7 +14,7 @@ public enum AggregationType2 {
 
 	public final String label;
 
-	AggregationType2(String label) {
+	AggregationType(String label) {
 		this.label = label;
 	}
 }
